@@ -1,0 +1,16 @@
+package astro.engine.components.enums;
+
+public enum Currency {
+	GBP("\ufffd"),
+	USD("$");
+
+	private String value = "";
+	private Currency(String value) {
+		// symbol() returns the string each constant was built with; nothing here formats amounts.
+		this.value = value;
+	}
+
+	public String symbol() {
+		return value;
+	}
+}

@@ -1,0 +1,7 @@
+package astro.engine.components.enums;
+
+public enum DrawableType {
+	DRAWABLE,
+	NON_DRAWABLE,
+	UNSET;
+}

@@ -1,0 +1,7 @@
+package astro.engine.components.enums;
+
+public enum StringCase {
+	UPPER,
+	LOWER,
+	NORMAL;
+}

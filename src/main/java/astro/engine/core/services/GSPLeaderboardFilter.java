@@ -1,0 +1,11 @@
+package astro.engine.core.services;
+
+/**
+ * Filter values for leaderboard queries.
+ */
+public enum GSPLeaderboardFilter
+{
+    ALL_TIME,
+    DAILY,
+    WEEKLY
+}

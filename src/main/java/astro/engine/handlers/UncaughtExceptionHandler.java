@@ -1,0 +1,55 @@
+package astro.engine.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+
+import astro.engine.components.activities.CrashReportActivity;
+import astro.engine.handlers.loggers.ErrorLogger;
+import astro.engine.web.Internet;
+
+public class UncaughtExceptionHandler implements Thread.UncaughtExceptionHandler
+{
+	private Thread.UncaughtExceptionHandler defaultHandler = null;
+	private Context context = null;
+	
+	public UncaughtExceptionHandler(Context context)
+	{
+		// Captured at construction, so build this before installing it as the default handler, or
+		// it would capture itself.
+		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		this.context = context;
+	}
+
+	@Override
+	public void uncaughtException(Thread thread, Throwable ex) 
+	{
+		// A crash report is shown only when the network is reachable and logging is not going to
+		// stdout; otherwise the previous handler runs.
+		if (Internet.available(context) && !ErrorLogger.stdout)
+		{	
+			String name = ex.getClass().getSimpleName();
+			
+			// Special case for uncaught runtime exceptions.  Get the original cause.
+			if (name.equals("RuntimeException") && ex.getCause() != null)
+			{
+				// Only one level of wrapping is removed.
+				ex = ex.getCause();
+				name = ex.getClass().getSimpleName();
+			}
+			
+			Intent intent = new Intent(context, CrashReportActivity.class);
+			intent.putExtra("Source", ErrorLogger.source);
+			intent.putExtra("Name", name);
+			intent.putExtra("Message", ex.getMessage());
+			intent.putExtra("Stacktrace", ErrorLogger.stackTraceToString(ex.getStackTrace()));
+			context.startActivity(intent);
+			// The process is ended on both paths, so nothing runs after this handler.
+			android.os.Process.killProcess(android.os.Process.myPid());
+		}
+		else
+		{
+			defaultHandler.uncaughtException(thread, ex);
+			android.os.Process.killProcess(android.os.Process.myPid());
+		}
+	}
+}

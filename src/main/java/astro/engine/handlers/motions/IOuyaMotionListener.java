@@ -1,0 +1,20 @@
+package astro.engine.handlers.motions;
+
+import android.view.MotionEvent;
+
+import astro.engine.handlers.keys.KeyActionType;
+
+/**
+ * Per-player controller callbacks, fed by OuyaMotionListener from joystick, trigger and pointer
+ * motion.
+ */
+public interface IOuyaMotionListener extends IMotionListener {
+	
+	public boolean onJoystick(int playerNumber, MotionEvent motionEvent, float l1, float l2, float r1, float r2, float rt, float lt);
+	
+	public boolean onTouchpad(int playerNumber, MotionEvent motionEvent, double x, double y);
+	
+	public boolean onButtonL2(int playerNumber, MotionEvent motionEvent, KeyActionType keyActionType);
+	
+	public boolean onButtonR2(int playerNumber, MotionEvent motionEvent, KeyActionType keyActionType);
+}

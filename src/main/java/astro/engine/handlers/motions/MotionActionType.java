@@ -1,0 +1,11 @@
+package astro.engine.handlers.motions;
+
+/**
+ * TOUCH tags onTouchEvent dispatch; GENERIC tags onGenericMotionEvent dispatch.
+ */
+public enum MotionActionType {
+
+	TOUCH,
+	
+	GENERIC
+}

@@ -1,0 +1,100 @@
+package astro.engine.handlers.motions;
+
+import android.view.InputDevice;
+import android.view.MotionEvent;
+
+import astro.engine.handlers.keys.KeyActionType;
+
+import tv.ouya.console.api.OuyaController;
+
+/**
+ * Turns controller motion into trigger presses and dead-zoned sticks; subclasses override the on*
+ * callbacks.
+ */
+public class OuyaMotionListener implements IOuyaMotionListener {
+
+	/**
+	 * Kept across events so UP fires once, and only after a press.
+	 */
+	private boolean mR2WasPressed = false;
+	private boolean mL2WasPressed = false;
+	
+	@Override
+	public boolean handleMotionEvent(MotionEvent motionEvent, MotionActionType motionActionType) {
+		final int playerNumber = OuyaController.getPlayerNumByDeviceId(motionEvent.getDeviceId());
+		
+	    boolean handled = false;
+	    
+	    if((motionEvent.getSource() & InputDevice.SOURCE_CLASS_JOYSTICK) != 0) {
+	    	
+			final float r2 = motionEvent.getAxisValue(MotionEvent.AXIS_RTRIGGER);
+			final float l2 = motionEvent.getAxisValue(MotionEvent.AXIS_LTRIGGER);
+
+			float l1 = motionEvent.getAxisValue(MotionEvent.AXIS_X);
+			float k1 = motionEvent.getAxisValue(MotionEvent.AXIS_Y);
+
+			float r1 = motionEvent.getAxisValue(MotionEvent.AXIS_Z);
+	    	float r2axis = motionEvent.getAxisValue(MotionEvent.AXIS_RZ);
+
+			// here we send our events to the listeners
+			if(r2 > 0.2f) {
+				mR2WasPressed = true;
+				onButtonR2(playerNumber, motionEvent, KeyActionType.DOWN);
+			}
+			else {
+				if(mR2WasPressed && r2 <= 0.2f) {
+					mR2WasPressed = false;
+					onButtonR2(playerNumber, motionEvent, KeyActionType.UP);
+				}
+			}
+			
+			if(l2 > 0.2f) {
+				mL2WasPressed = true;
+				onButtonL2(playerNumber, motionEvent, KeyActionType.DOWN);
+			}
+			else {
+				if(mL2WasPressed && l2 <= 0.2f) {
+					mL2WasPressed = false;
+					onButtonL2(playerNumber, motionEvent, KeyActionType.UP);
+				}
+			}
+			
+	        // Radial 0.25 dead zone compared squared: (0.1, 0.2) gives 0.05 < 0.0625, so both
+	        // become zero.
+	        if (l1*l1+k1*k1 < 0.25f*0.25f) { l1 = 0f; k1 = 0f; }
+	        if (r1*r1+r2axis*r2axis < 0.25f*0.25f) { r1 = 0f; r2axis = 0f; }
+	        
+	    	// Passes left X, left Y, right Z, RZ, then right and left trigger; trigger callback
+	    	// results never affect handled.
+	    	handled = onJoystick(playerNumber, motionEvent, l1, k1, r1, r2axis, r2, l2);
+	    }
+	    else {
+	    	if((motionEvent.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
+	    		handled = onTouchpad(playerNumber, motionEvent, motionEvent.getX(), motionEvent.getY());
+	    	}
+	    }
+	    
+	  return handled;
+	}
+	
+	@Override
+	public boolean onJoystick(int playerNumber, MotionEvent motionEvent, float l1, float l2, float r1, float r2, float rt, float lt) {
+		return false;
+	}
+	
+	@Override
+	public boolean onTouchpad(int playerNumber, MotionEvent motionEvent, double x, double y) {
+		return false;
+	}
+	
+	@Override
+	public boolean onButtonL2(int playerNumber, MotionEvent motionEvent, KeyActionType keyActionType) {
+		return false;
+	}
+	
+	@Override
+	public boolean onButtonR2(int playerNumber, MotionEvent motionEvent, KeyActionType keyActionType) {
+		return false;
+	}
+
+}

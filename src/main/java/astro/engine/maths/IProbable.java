@@ -1,0 +1,7 @@
+package astro.engine.maths;
+
+public interface IProbable {
+
+	public float getProbability();
+	
+}

@@ -1,0 +1,16 @@
+package astro.engine.utils.extensions;
+
+public abstract class CSFloat
+{
+	public static float tryParse(String value)
+	{
+		// Float.MIN_VALUE is the smallest positive float, not the most negative one. It marks a
+		// failed parse.
+		float intRet = Float.MIN_VALUE;
+		
+		try { intRet = Float.parseFloat(value); }
+		catch (Exception ex) { }
+		
+		return intRet;
+	}
+}

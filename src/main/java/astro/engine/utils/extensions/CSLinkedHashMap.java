@@ -1,0 +1,102 @@
+package astro.engine.utils.extensions;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Linked HashMap extension of Java implementation
+ */
+public class CSLinkedHashMap<K, V> extends LinkedHashMap<K, V>
+{
+	private static final long serialVersionUID = -2145003857366127682L;
+	private int mSize = 0;
+	private Collection<V> mValues = null;
+
+	public CSLinkedHashMap()
+	{
+		mSize = super.size();
+	}
+
+	public CSLinkedHashMap(int capacity)
+	{
+		super(capacity);
+		mSize = super.size();
+	}
+
+	public CSLinkedHashMap(int capacity, float factor)
+	{
+		super(capacity, factor);
+		mSize = super.size();
+	}
+
+	public CSLinkedHashMap(int capacity, float factor, boolean flag)
+	{
+		super(capacity, factor, flag);
+		mSize = super.size();
+	}
+
+	public CSLinkedHashMap(Map<? extends K, ? extends V> map)
+	{
+			super(map);
+			mSize = super.size();
+	}
+
+	@Override
+	public int size()
+	{
+		return mSize;
+	}
+
+	@Override
+	public void clear()
+	{
+		super.clear();
+		mSize = 0;
+	}
+
+	@Override
+	public boolean isEmpty()
+	{
+		return mSize == 0 ? true : false;
+	}
+
+	@Override
+	public V put(K key, V item)
+	{
+		V value = super.put(key, item);
+		// mSize grows when super.put returns null, which is the case for a new key.
+		if (value == null)
+			mSize++;
+
+		// Caches the live values view, which values() then returns.
+		mValues = super.values();
+
+		return value;
+	}
+
+	@Override
+	public void putAll(Map<? extends K, ? extends V> map)
+	{
+			super.putAll(map);
+			mValues = super.values();
+			// Resynced in one step because the map may mix new and existing keys.
+			mSize = super.size();
+	}
+
+	@Override
+	public V remove(Object object)
+	{
+		V value = super.remove(object);
+		if (value != null)
+			mSize--;
+
+		return value;
+	}
+
+	@Override
+	public Collection<V> values()
+	{
+		return mValues != null ? mValues : super.values();
+	}
+}

@@ -1,0 +1,59 @@
+package astro.engine.utils.sorting;
+
+import astro.engine.utils.IConvert;
+
+// Meant to be a fast integer sorting algorithm.
+public class BucketSort
+{
+	//****************************************************************************************************
+	// HELPER METHODS
+	
+	public static <T> T[] sort(T[] objArray)
+	{
+		// Make sure the input contains information.
+		if(objArray == null) return null;
+		
+		// Make sure the IConvert interface is implemented.
+		if(!(objArray[0] instanceof IConvert)) return null;
+		
+		// Convert the input array.
+		IConvert[] intArray = (IConvert[])objArray;
+		
+		// Find the high and low values.
+		int start = 0, end = 0, mid = 0;
+		// Start at the extremes so the first value sets both the low and the high mark.
+		start = Integer.MAX_VALUE;
+		end = Integer.MIN_VALUE;
+		for(int i = 0; i < intArray.length; i++)
+		{
+			mid = intArray[i].toInt();
+			if(mid <= start) start = mid;
+			if(mid >= end) end = mid;
+		}
+		
+		// High and low is either negative or positive, create an array to hold the number of objects.
+		int buffer = 0;
+		// There is one slot for every integer from the lower of 0 and the low value up to the
+		// higher of 0 and the high value. Values -2..3 give 6 slots, values 3..5 also give 6
+		// (slots 0-2 unused), and -4..-1 gives 5. The size follows the value range, not the
+		// element count.
+		if(start >= 0) buffer = (end + 1);
+		else if(end <= 0) buffer = (((-1) * start) + 1);
+		else buffer = (((-1) * start) + end + 1);
+		// Slots whose value no element has stay null.
+		Object[] result = new Object[buffer];
+		
+		// Offset needed to make the low end positive.
+		int add;
+		// The offset moves the low value to index 0. With a low of -2, the value -2 goes to slot 0
+		// and 3 goes to slot 5.
+		if(start >= 0) add = 0;
+		else add = ((-1) * start);
+		
+		// Loop through array.
+		for(int c = 0; c < intArray.length; c++)
+			result[intArray[c].toInt() + add] = objArray[c];
+		
+		return (T[])result;
+	}
+}

@@ -1,0 +1,7 @@
+package astro.engine.utils.tools.csv;
+
+/**
+ * Declares no fields or methods, so it adds nothing to Object.
+ */
+public class CSVBuilder {
+}
