@@ -62,13 +62,13 @@ public abstract class ControllerMapper
 			case KeyEvent.KEYCODE_BUTTON_L1:
 				controllerButton = ControllerButton.L1;
 				break;
-			case KeyEvent.KEYCODE_BUTTON_L3:
+			case KeyEvent.KEYCODE_BUTTON_THUMBL:
 				controllerButton = ControllerButton.L3;
 				break;
 			case KeyEvent.KEYCODE_BUTTON_R1:
 				controllerButton = ControllerButton.R1;
 				break;
-			case KeyEvent.KEYCODE_BUTTON_R3:
+			case KeyEvent.KEYCODE_BUTTON_THUMBR:
 				controllerButton = ControllerButton.R3;
 				break;
 			case KeyEvent.KEYCODE_BUTTON_A:

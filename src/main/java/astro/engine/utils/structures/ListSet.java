@@ -177,6 +177,8 @@ public class ListSet<T> implements List<T>, Set<T>
 	
 	public Iterator<T> iterator() { return mList.iterator(); }
 	
+	public java.util.Spliterator<T> spliterator() { return mList.spliterator(); }
+	
 	public int lastIndexOf(Object object) { return mList.lastIndexOf(object); }
 	
 	public ListIterator<T> listIterator() { return mList.listIterator(); }
