@@ -12,6 +12,7 @@ import astro.engine.components.Size;
 import astro.engine.components.stages.IStage;
 import astro.engine.core.time.GameTime;
 import astro.engine.threads.LogicThread;
+import astro.engine.threads.RenderThread;
 
 public class GameSurface extends SurfaceView implements SurfaceHolder.Callback, IGameSurface {
 	//-----------------------------------------------------------------------------
@@ -28,6 +29,7 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback, 
 	// - mOnSurfaceLoadedListener	OnSurfaceLoadedListener
 	//-----------------------------------------------------------------------------
 	private LogicThread							thread = null;
+	private RenderThread						renderThread = null;
 	private IStage								stages = null;
 	private SurfaceHolder						holder = null;
 	private boolean								stagesSet = false;
@@ -59,8 +61,9 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback, 
 	}
 
 	public void createThread() {
-		// No render thread: this surface drives drawing from the logic thread alone.
-		thread = new LogicThread(this, null);
+		// The logic thread requests frames from a render thread that draws this surface.
+		renderThread = new RenderThread(holder, this);
+		thread = new LogicThread(this, renderThread);
 	}
 
 	@Override
@@ -98,6 +101,8 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback, 
 	// Public Methods
 	//-----------------------------------------------------------------------------
 	public void startThread() {
+		renderThread.setRunning();
+		renderThread.start();
 		thread.start();
 	}
 
@@ -116,6 +121,7 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback, 
 
 	public void destroyThread() {
 		boolean retry = true;
+		renderThread.setStop();
 		thread.setStop();
 		while(retry) {
 			try {
@@ -135,6 +141,7 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback, 
 
 	@Override
 	public void stopThreads() {
+		renderThread.setStop();
 		thread.setStop();
 	}
 
