@@ -100,11 +100,12 @@ public class GameScreenActivity extends CSFullActivity implements ScreenManager.
 	}
 
 	/**
-	 * Called by ScreenManager.quit: stops the threads and finishes.
+	 * Called by ScreenManager.quit, which holds its lock: the threads are told to close, not joined,
+	 * since the logic thread may be waiting for that lock.
 	 */
 	public void quit()
 	{
-		mSurface.destroyThread();
+		mSurface.stopThreads();
 
 		runOnUiThread(new Runnable()
 		{

@@ -32,9 +32,9 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback, 
 	private RenderThread						renderThread = null;
 	private IStage								stages = null;
 	private SurfaceHolder						holder = null;
-	private boolean								stagesSet = false;
-	private boolean								surfaceCreated = false;
-	private boolean								contentLoaded = false;
+	private volatile boolean							stagesSet = false;
+	private volatile boolean							surfaceCreated = false;
+	private volatile boolean							contentLoaded = false;
 	/**
 	 * Static, so every instance shares them and the last surface to be measured wins. ScreenCentre
 	 * is ScreenSize scaled by 0.5.

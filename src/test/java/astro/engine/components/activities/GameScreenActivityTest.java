@@ -1,0 +1,57 @@
+package astro.engine.components.activities;
+
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import astro.engine.components.surfaces.GameScreenSurface;
+import astro.engine.geometry.vectors.Vector2d;
+import astro.engine.screens.ScreenManager;
+import astro.engine.threads.ThreadState;
+import astro.example.ExampleGameActivity;
+import astro.example.ExampleLauncher;
+
+import static org.junit.Assert.*;
+
+/** J1: a scene game started by the host loads its first scene, runs, takes a tap and quits on Back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w854dp-h480dp-land-mdpi")
+public class GameScreenActivityTest
+{
+	@Test
+	public void sceneGameLoadsRunsTakesTouchAndQuits() throws Exception
+	{
+		ExampleGameActivity activity = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+		GameScreenSurface surface = ExampleLauncher.createSurface(activity);
+
+		assertTrue(surface.isContentLoaded());
+		assertEquals(854f, ScreenManager.getInstance().getWidth(), 0f);
+		ExampleGameActivity.ExampleScene scene = (ExampleGameActivity.ExampleScene) ScreenManager.getInstance().getCurrentScreen();
+		assertTrue(scene.isContentLoaded());
+		assertEquals(ThreadState.RUNNING, surface.getLogicThread().getCurrentState());
+		assertTrue(surface.getLogicThread().isAlive());
+
+		Vector2d button = scene.mButton.getPosition();
+		ExampleLauncher.tap(activity, button.X, button.Y);
+		assertTrue(logged("Button pressed"));
+
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isFinishing());
+		assertTrue(logged("Screen Manager Quit Successfully"));
+		surface.getLogicThread().join(2000);
+		assertFalse(surface.getLogicThread().isAlive());
+	}
+
+	private static boolean logged(String message)
+	{
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			if (message.equals(item.msg))
+				return true;
+		return false;
+	}
+}
