@@ -138,6 +138,7 @@ public class SQLDatabase
                         SQLiteInstrumentation.execSQL((SQLiteDatabase)db, tableCreate);
                     else
                         db.execSQL(tableCreate);
+                    dbTable.onCreate(db);
                     createVersionRecord(dbTable);
                 }
                 else
@@ -145,7 +146,7 @@ public class SQLDatabase
                     // Else if this version is older than the current database version, perform the upgrading task
                     if (oldDBVersion.getVersion() < dbTable.getVersion())
                     {
-                        dbTable.onUpgrade(db, oldVersion, dbTable.getVersion());
+                        dbTable.onUpgrade(db, oldDBVersion.getVersion(), dbTable.getVersion());
                         // The record advances only after onUpgrade returns, so a throwing upgrade
                         // leaves the stored version unchanged.
                         updateVersionRecord(oldDBVersion, dbTable);

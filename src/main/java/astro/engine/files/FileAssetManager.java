@@ -46,8 +46,6 @@ public abstract class FileAssetManager
         if (!exists(context, fileName))
             return null;
 
-        // Lines are joined with no separator, so an asset with "a" and "b" on two lines reads as
-        // "ab".
         String fileContents = "";
         InputStream fileStream = null;
         InputStreamReader streamReader = null;
@@ -60,7 +58,7 @@ public abstract class FileAssetManager
             reader = new BufferedReader(streamReader);
             String line;
             while ((line = reader.readLine()) != null)
-                fileContents += line;
+                fileContents += line + "\n";
         }
         catch (Exception e)
         {

@@ -58,9 +58,9 @@ public abstract class FileManager
             streamReader = new InputStreamReader(fileStream);
             reader = new BufferedReader(streamReader);
             String line;
-            // Line breaks are dropped: two lines "a" and "b" come back as "ab".
+            // Each line comes back with a newline: two lines "a" and "b" come back as "a\nb\n".
             while ((line = reader.readLine()) != null)
-                fileContents += line;
+                fileContents += line + "\n";
         }
         catch (Exception e)
         {

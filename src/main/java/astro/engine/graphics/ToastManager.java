@@ -92,7 +92,8 @@ public class ToastManager implements IDisposable
 	 */
     public boolean isShowing()
     {
-    	return (mToast != null) ? mToast.getView().isShown(): false;
+    	// Text toasts have no view on API 30 and later, so their state can't be read.
+    	return (mToast != null && mToast.getView() != null) ? mToast.getView().isShown(): false;
     }
     
 	/**

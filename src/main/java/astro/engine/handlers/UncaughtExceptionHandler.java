@@ -38,6 +38,8 @@ public class UncaughtExceptionHandler implements Thread.UncaughtExceptionHandler
 			}
 			
 			Intent intent = new Intent(context, CrashReportActivity.class);
+			// The context is the application's, which starts activities only in a new task.
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra("Source", ErrorLogger.source);
 			intent.putExtra("Name", name);
 			intent.putExtra("Message", ex.getMessage());

@@ -53,12 +53,12 @@ public class LagrangeInterpolation implements IDisposable {
 			mCoefficients.put(c, val);
 		}
 		else {
-			if(mCoefficients.get(c) != null) {
-				return mCoefficients.get(c);
-			}
-
 			if(mLagrange == null) {
 				throw new NullArgumentException();
+			}
+			
+			if(mCoefficients.get(c) != null) {
+				return mCoefficients.get(c);
 			}
 			
 			val = mLagrange.value(c);

@@ -21,7 +21,7 @@ public abstract class Percentages {
 		double current = price;
 		
 		if(discountPercent != 0) {
-			double discount = (0.01f * discountPercent) * current;
+			double discount = (0.01d * discountPercent) * current;
 			
 			current -= discount;
 		}
@@ -48,7 +48,7 @@ public abstract class Percentages {
 		double current = price;
 		
 		if(increasePercent != 0) {
-			double increase = (0.01f * increasePercent) * current;
+			double increase = (0.01d * increasePercent) * current;
 			
 			current += increase;
 		}
@@ -84,7 +84,7 @@ public abstract class Percentages {
 		double result = 0d;
 
 		if(percent != 0) {
-			result = (0.01f * percent) * value;
+			result = (0.01d * percent) * value;
 		}
 
 		return result;

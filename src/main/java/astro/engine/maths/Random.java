@@ -185,7 +185,7 @@ public class Random
 
         for(int i = 0; i < length; i++)
         {
-            numberString += Integer.toString(mRandom.nextInt(9));
+            numberString += Integer.toString(mRandom.nextInt(10));
         }
 
         return numberString;

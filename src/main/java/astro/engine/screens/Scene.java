@@ -179,7 +179,7 @@ public class Scene implements IScene, ICanvas {
         }
 
         if (mDrawables != null) {
-            mDrawables.unload();
+            mDrawables.reload();
         }
 
         if (mTimers != null) {
@@ -298,6 +298,8 @@ public class Scene implements IScene, ICanvas {
             // as handled either way, so it is never passed on by this method.
             mUserInterface.onTouchEvent(motionEvent, mIsMultitouch, mIsSeeThrough);
         }
+
+        mMotionListenerManager.onTouchEvent(motionEvent);
 
         // Always report the touch as handled
         return true;
@@ -555,9 +557,9 @@ public class Scene implements IScene, ICanvas {
     public void hide(boolean publishChanges) {
         mIsHidden = true;
         if (mOnHideListener != null) {
-            // The listener receives the new hidden state and whether the change should be
-            // published.
-            mOnHideListener.onHide(mIsHidden, publishChanges);
+            // The listener receives whether the change should be published and the new hidden
+            // state.
+            mOnHideListener.onHide(publishChanges, mIsHidden);
         }
     }
 
@@ -570,7 +572,7 @@ public class Scene implements IScene, ICanvas {
     public void show(boolean publishChanges) {
         mIsHidden = false;
         if (mOnHideListener != null) {
-            mOnHideListener.onHide(mIsHidden, publishChanges);
+            mOnHideListener.onHide(publishChanges, mIsHidden);
         }
     }
 
@@ -584,7 +586,7 @@ public class Scene implements IScene, ICanvas {
         // The listener fires on every toggle, with the state after flipping.
         mIsHidden = !mIsHidden;
         if (mOnHideListener != null) {
-            mOnHideListener.onHide(mIsHidden, publishChanges);
+            mOnHideListener.onHide(publishChanges, mIsHidden);
         }
     }
 

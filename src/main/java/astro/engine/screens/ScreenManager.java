@@ -369,7 +369,7 @@ public class ScreenManager {
      * @param event   Key Event
      */
     public synchronized boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (mScreens != null && !mScreens.isEmpty()) {
+        if (mScreens != null) {
             if (mScreens.isEmpty()) {
 
                 if (mQuitting) {
@@ -387,7 +387,7 @@ public class ScreenManager {
 
             // Keys go only to an active top screen. Otherwise false is returned, reporting the key
             // as unhandled.
-            if (mScreens.getLast().isActive()) {
+            if (!mScreens.isEmpty() && mScreens.getLast().isActive()) {
                 return mScreens.getLast().onKeyDown(keyCode, event);
             }
 
@@ -624,7 +624,7 @@ public class ScreenManager {
                 remove(screen);
 
                 // Set The Current Game Screen
-                if (mScreens.getLast().isActive() && (!screen.isPopup())) {
+                if (!mScreens.isEmpty() && mScreens.getLast().isActive() && (!screen.isPopup())) {
                     // Set The Second Last Screen As Not Focused
                     mScreens.getLast().setFocus(false);
                 }
@@ -695,9 +695,9 @@ public class ScreenManager {
      * Remove All Items
      */
     public synchronized void clear() {
-        // mScreenCount is not touched here, so size() keeps its last value after clear().
         mScreens.clear();
         mScreensToUpdate.clear();
+        mScreenCount = 0;
     }
 
     /**
@@ -805,12 +805,12 @@ public class ScreenManager {
     // Getters
 
     public synchronized IScene[] getScreens() {
-        return mScreens.toArray();
+        return mScreens.toArray(new IScene[0]);
     }
 
     public synchronized String getScreenStack() {
         if (mScreens != null && !mScreens.isEmpty()) {
-            return Arrays.toString(mScreens.toArray());
+            return Arrays.toString(mScreens.toArray(new IScene[0]));
         } else {
             return "[]";
         }

@@ -33,7 +33,7 @@ public abstract class Comparators
 	 * Orders lists by size only. Lists of equal size compare as 0 whatever their contents.
 	 */
 	public static final Comparator<List<Object>> LIST_COMPARATOR = new Comparator<List<Object>>() { @Override public int compare(List<Object> list1, List<Object> list2) { return list1.size() - list2.size(); } };
-	public static final Comparator<IPathfinderNode> PATHFINDER_NODE_COMPARATOR = new Comparator<IPathfinderNode>() { @Override public int compare(IPathfinderNode node1, IPathfinderNode node2) { return (int) (node1.getCost() - node2.getCost()); } };
+	public static final Comparator<IPathfinderNode> PATHFINDER_NODE_COMPARATOR = new Comparator<IPathfinderNode>() { @Override public int compare(IPathfinderNode node1, IPathfinderNode node2) { return Float.compare(node1.getCost(), node2.getCost()); } };
 	
 	/**
 	 * Object comparator, allows you to compare objects that implement comparable.

@@ -2,7 +2,7 @@ package astro.engine.utils;
 
 public abstract class RegularExpressions 
 {
-	public static final String EMAIL = "[^ @]{1,}@[^ @]{1,}.[^ @]{1,}";
+	public static final String EMAIL = "[^ @]{1,}@[^ @]{1,}\\.[^ @]{1,}";
 	/**
 	 * Anchored patterns must match the whole string. The NON_ patterns are unanchored
 	 * single-character classes, for use with find or replaceAll.

@@ -60,9 +60,9 @@ public abstract class Internet {
 	public static boolean test(final Activity activity) {
 		boolean hasInternet = false;
     try {
-			// No listener is passed, so the fetched content is never read; the result only
-			// reflects whether this call throws.
-			WebManager.getContent(activity, URL.Other.GOOGLE, null, false);
+			// Fetched here, on the caller's thread; the result only reflects whether this call
+			// throws.
+			new WebGetRequest(URL.Other.GOOGLE).send();
 			hasInternet    = true;
     }
     catch (Exception ex) {

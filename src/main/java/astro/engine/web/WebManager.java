@@ -13,10 +13,9 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.HttpInstrumentation;
 
 import java.io.InputStream;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.UnknownHostException;
-
-import org.apache.http.conn.HttpHostConnectException;
 
 public abstract class WebManager {
 	
@@ -51,7 +50,7 @@ public abstract class WebManager {
     	// wrap it in a RuntimeException.
     	throw ex;
     }
-    catch (HttpHostConnectException ex) {
+    catch (ConnectException ex) {
     	// An unreachable or unresolvable host is reported as NoInternetException rather than as a
     	// web error.
     	throw new NoInternetException(ex);

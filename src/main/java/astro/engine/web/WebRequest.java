@@ -7,6 +7,7 @@ import astro.engine.handlers.exceptions.WebException;
 import com.newrelic.agent.android.instrumentation.HttpInstrumentation;
 
 import java.io.IOException;
+import java.net.ConnectException;
 import java.net.UnknownHostException;
 
 import org.apache.http.HttpResponse;
@@ -15,7 +16,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
@@ -80,7 +80,7 @@ public abstract class WebRequest {
     	// Rethrown as is so the generic catch does not wrap it.
     	throw ex;
     }
-    catch (HttpHostConnectException ex) {
+    catch (ConnectException ex) {
     	// These IOException subclasses must stay above the IOException catch. Connection and DNS
     	// failures become NoInternetException, protocol errors SERVICE_UNAVAILABLE, and any other
     	// I/O error BAD_REQUEST.

@@ -84,10 +84,9 @@ public class WebResponse implements IDisposable{
       inputStream         = mHttpResponse.getEntity().getContent();
 			// No charset is given, so the platform default is used to decode the body.
 			reader              = new BufferedReader(new InputStreamReader(inputStream));
-			// readLine strips line endings, so lines are joined with no separator: "a\nb" comes
-			// back as "ab".
-			String line         = "";
-			while ((line = reader.readLine()) != null) content.append(line);
+			// readLine strips line endings, so they are put back between lines.
+			String line         = "", separator = "";
+			while ((line = reader.readLine()) != null) { content.append(separator).append(line); separator = "\n"; }
 		}
     catch (SocketException ex) {
     	// SocketException is an IOException and must stay above that catch to map to

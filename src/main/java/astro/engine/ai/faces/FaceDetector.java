@@ -32,7 +32,7 @@ public class FaceDetector
 		mMaxFacesToFind = 0;
 		mNumberOfFoundFaces = 0;
 		
-		mBitmap = null;
+		mBitmap = bitmap;
 		
 		mFaces = null;
 		mBoxes = null;

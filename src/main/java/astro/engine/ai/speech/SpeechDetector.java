@@ -142,8 +142,8 @@ public class SpeechDetector implements RecognitionListener, IDisposable {
         SpeechError speechError = SpeechError.map(error);
         if (mOnSpeechListener != null) mOnSpeechListener.onError(speechError);
 		// Every error restarts listening with the default settings, including NO_MATCH and
-		// SPEECH_TIMEOUT, and whatever mIsContinuous says. The listener is told first.
-		start();
+		// SPEECH_TIMEOUT, and whatever mIsContinuous says, until disposed. The listener is told first.
+		if (!mIsDisposed) start();
 	}
 
 	@Override

@@ -26,14 +26,15 @@ public class TextToSpeech implements android.speech.tts.TextToSpeech.OnInitListe
 		// returns false.
 		mTextToSpeech = new android.speech.tts.TextToSpeech(context, this);
 		
-		mTextToSpeech.setLanguage(GlobalLocale.getInstance().getLocale());
         mIsDisposed = false;
         mIsInitialised = false;
 	}
 
 	@Override
 	public void onInit(int status) {
-        // The status is not checked. Any callback sets the flag and notifies the listener.
+        // The status is not checked. Any callback sets the flag and notifies the listener. The
+        // engine takes the language only once bound.
+        mTextToSpeech.setLanguage(GlobalLocale.getInstance().getLocale());
         mIsInitialised = true;
         if (mOnTextToSpeechListener != null) mOnTextToSpeechListener.onInit();
 	}

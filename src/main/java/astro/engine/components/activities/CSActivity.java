@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,6 +36,7 @@ import astro.engine.graphics.ToastManager;
 import astro.engine.graphics.text.FontManager;
 import astro.engine.graphics.text.GlyphManager;
 import astro.engine.graphics.textures.TextureManager;
+import astro.engine.handlers.UncaughtExceptionHandler;
 import astro.engine.handlers.exceptions.NotImplementedException;
 import astro.engine.handlers.keys.IKeyListener;
 import astro.engine.handlers.keys.KeyListenerManager;
@@ -118,8 +120,11 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
 		mMotionListenerManager = new MotionListenerManager();
 		mConsumeMotionEvents = true;
 		
-		ErrorLogger.stdout = true;
+		// Debug builds print errors; release builds offer the crash report.
+		ErrorLogger.stdout = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 		ErrorLogger.source = PackageHelper.getInstance().getApplicationName();
+		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof UncaughtExceptionHandler))
+			Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceptionHandler(getApplicationContext()));
 
 		VolumeReceiver.getInstance().listen(this);
 		// Tracked as a content receiver so onDestroy unregisters it with the rest.
@@ -130,7 +135,7 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
 	
 	/**
 	 * GlobalContext is only rebuilt when it is missing or disposed. Every activity pushes its
-	 * simple class name, and finish pops one entry per call. The getInstance calls create the
+	 * simple class name, and finish (or onDestroy without finish) pops one entry. The getInstance calls create the
 	 * singletons eagerly, and GlobalSettings is cleared on every creation.
 	 */
 	private void setupGlobals(Context context)
@@ -227,6 +232,10 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
     public void onDestroy() 
 	{
 		super.onDestroy();
+		
+		// An activity destroyed without finish (e.g. recreated on rotation) leaves the stack here.
+		if (!isFinishing())
+			GlobalContext.getInstance().getActivityStack().remove();
 		
 		unregisterEventReceivers();
 		unregisterContentReceivers();
@@ -406,6 +415,7 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
 	public void onConfigurationChanged(Configuration newConfig)
 	{
 	    super.onConfigurationChanged(newConfig);
+	    GlobalDevice.getInstance().onConfigurationChange(newConfig);
 	}
 
 	/**

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import astro.engine.components.context.GlobalContext;
 import astro.engine.handlers.loggers.ErrorLogger;
 
 /**
@@ -34,7 +33,7 @@ public class CrashReportActivity extends CSActivity
         final String trace = Extras.getString(STACKTRACE);
         
         // Assign our new alert dialog
-		AlertDialog.Builder builder = new AlertDialog.Builder(GlobalContext.getInstance().getContext());
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		
 		// Set the message that appears
 		builder.setMessage(name + " has occurred, would like to report this issue to the developers?")
@@ -45,8 +44,12 @@ public class CrashReportActivity extends CSActivity
 		{
 			public void onClick(final DialogInterface dialog, final int id) 
 			{
-				// Only Report hands the details to ErrorLogger; both buttons finish the activity.
-				ErrorLogger.log(name, message, trace);
+				// Only Report hands the details to ErrorLogger, which sends them off the UI thread;
+				// both buttons finish the activity.
+				new Thread(new Runnable()
+				{
+					public void run() { ErrorLogger.log(name, message, trace); }
+				}).start();
 						
 				dialog.cancel();
 				

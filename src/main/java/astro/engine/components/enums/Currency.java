@@ -1,7 +1,7 @@
 package astro.engine.components.enums;
 
 public enum Currency {
-	GBP("\ufffd"),
+	GBP("\u00a3"),
 	USD("$");
 
 	private String value = "";

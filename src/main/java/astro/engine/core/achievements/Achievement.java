@@ -245,7 +245,7 @@ public class Achievement implements IAchievement {
 	
 	@Override
 	public void setDateCompleted(DateTime dateComplete) {
-		mDateCompleted = DateTime.now();
+		mDateCompleted = dateComplete;
 	}
 
 	@Override

@@ -58,9 +58,9 @@ public class AchievementGrid
 		ui.addControl(scrollingPanel);
 		ui.addDrawable(scrollingPanel);
 	
-		// Row count is (size + 1) / columns using integer division. For example, 5 achievements in
-		// 2 columns give 3 rows, which leaves room for an odd last item.
-		GridLayout gridLayout = new GridLayout(new Vector2d(ScreenManager.getInstance().getScreenCentre().X, (totalPanelHeight * panelHeightPercentageMultiplier) * 0.5f), columns, (mAchievements.size() + 1) / columns, totalPanelWidth, totalPanelHeight * panelHeightPercentageMultiplier);
+		// Row count is size / columns rounded up. For example, 5 achievements in 2 columns give 3
+		// rows, which leaves room for an odd last item.
+		GridLayout gridLayout = new GridLayout(new Vector2d(ScreenManager.getInstance().getScreenCentre().X, (totalPanelHeight * panelHeightPercentageMultiplier) * 0.5f), columns, (mAchievements.size() + columns - 1) / columns, totalPanelWidth, totalPanelHeight * panelHeightPercentageMultiplier);
 		scrollingPanel.setLayout(gridLayout);
 		
 		for(int i = 0; i < mAchievements.size(); i++)

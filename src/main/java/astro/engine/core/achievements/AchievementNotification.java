@@ -144,7 +144,9 @@ public class AchievementNotification extends Control
 	@Override
 	public int update(GameTime gameTime)
 	{	
-		this.mAlpha = this.getAlpha();
+		// Re-read only when the alpha was set from outside, so the fraction kept here accumulates.
+		if((int)this.mAlpha != this.getAlpha())
+			this.mAlpha = this.getAlpha();
 			
 		if(this.isAlive())
 		{				

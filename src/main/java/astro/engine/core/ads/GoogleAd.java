@@ -235,6 +235,10 @@ public class GoogleAd extends Control implements IDisposable
 	{
 		try
 		{
+			// Kept, so the view can still be removed when the runnable below has already cleared the
+			// field (it runs at once on the UI thread).
+			final AdView adView = mAdView;
+			
 			if (mAdView != null)
 			{
 				// mDisposed stays false until this runnable has run on the UI thread.
@@ -260,12 +264,10 @@ public class GoogleAd extends Control implements IDisposable
 				});
 			}
 		
-			// The argument is read now, so the removal gets the view even after the queued destroy
-			// clears the field.
-			if (mAdView != null)
+			if (adView != null)
 				ScreenManager.getInstance().
 					removeViewOnUIThread(
-						mAdView);
+						adView);
 			
 			// Update the state of this ad
 			mIsHidden = true;

@@ -104,11 +104,10 @@ public class VelocityTracker {
 			this.mOldTemp = this.mDeltas.get(index);
 
 			if ((this.mOldTemp.Item1 * this.mOldTemp.Item1 + this.mOldTemp.Item2 * this.mOldTemp.Item2) > this.mMaxiumumVelocitySquared) {
-				// Scales by max / (|dx| + |dy|), so the capped pair's |dx| + |dy| equals the
-				// maximum, not its length. Example: max 10 and delta (30, 40) give 1 / (70 * 0.1)
-				// = 1/7, which yields about (4.29, 5.71), with a length of about 7.14.
+				// Scales by max / length, so the capped pair's length equals the maximum. Example:
+				// max 10 and delta (30, 40) give 1 / (50 * 0.1) = 1/5, which yields (6, 8).
 				this.mInverseDelta =
-						Math.abs(1.0f / ((Math.abs(this.mOldTemp.Item1) + Math.abs(this.mOldTemp.Item2)) * this.mMaxiumumVelocityInverse));
+						Math.abs(1.0f / ((float) Math.sqrt(this.mOldTemp.Item1 * this.mOldTemp.Item1 + this.mOldTemp.Item2 * this.mOldTemp.Item2) * this.mMaxiumumVelocityInverse));
 				this.mDeltas.get(index).set(this.mOldTemp.Item1 * this.mInverseDelta, this.mOldTemp.Item2 * this.mInverseDelta);
 			}
 		}

@@ -219,6 +219,7 @@ implements IDisposable
 			if(FileManager.clear(GlobalContext.getInstance().getContext(), FILENAME))
 			{
 				mScore = 0;
+				mFormattedScore = CSString.toThousandsString(mScore);
 				return true;
 			}
 		}

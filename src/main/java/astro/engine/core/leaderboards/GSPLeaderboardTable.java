@@ -226,7 +226,7 @@ public class GSPLeaderboardTable
 
 			//The line to separate the headers and the leaderboards
 			mTopLine = new DrawableLine(new Vector2d(0, (rowHeight * ROW_HEIGHT_SCALE) * 1.5f),
-					new Vector2d(mLeaderboardPanel.getWidth(), (rowHeight * ROW_HEIGHT_SCALE) * 1.6f),
+					new Vector2d(mLeaderboardPanel.getWidth(), (rowHeight * ROW_HEIGHT_SCALE) * 1.5f),
 					null,
 					Outline.create(-1, 1),
 					null);

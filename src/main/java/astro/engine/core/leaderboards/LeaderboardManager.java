@@ -83,9 +83,9 @@ public abstract class LeaderboardManager
 			//Slice out the data
 			name = lines.get(i).trim().replace("[Name] = ", "");
 			score = Long.parseLong(lines.get(i + 1).trim().replace("[Score] = ", ""));
-			extra1 = lines.get(i + 2).trim().replace("[Extra1] = ", "");
-			extra2 = lines.get(i + 3).trim().replace("[Extra2] = ", "");
-			extra3 = lines.get(i + 4).trim().replace("[Extra3] = ", "");
+			extra1 = lines.get(i + 2).replace("[Extra1] = ", "").trim();
+			extra2 = lines.get(i + 3).replace("[Extra2] = ", "").trim();
+			extra3 = lines.get(i + 4).replace("[Extra3] = ", "").trim();
 
 			mRecords.add(new String[]{NAME, SCORE, EXTRA_1, EXTRA_2, EXTRA_3}, new Object[]{name, score, extra1, extra2, extra3});
 		}

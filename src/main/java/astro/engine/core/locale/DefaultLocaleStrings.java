@@ -23,7 +23,7 @@ public class DefaultLocaleStrings implements ILocale {
 	public static final String NO = "No";
 	public static final String YES = "Yes";
 	public static final String TUTORIAL = "Tutorial";
-	public static final String MULTIPLAYER = "Mutliplayer";
+	public static final String MULTIPLAYER = "Multiplayer";
 	public static final String INSTALL_SPEECH_RECOGNITION = "In order to use speech recognition, you must install Google Voice Search";
 	public static final String INSTALL_TEXT_TO_SPEECH = "In order to use text-to-speech, you must install Google Text-To-Speech";
 	public static final String CLEAR = "Clear";
@@ -142,6 +142,7 @@ public class DefaultLocaleStrings implements ILocale {
 		mEnglish.put(NAME, NAME);
 		mEnglish.put(LOADING, LOADING);
 		mEnglish.put(LIKE_TO_SIGN_IN, LIKE_TO_SIGN_IN);
+		mEnglish.put(CANCEL, CANCEL);
 	}
 
 }

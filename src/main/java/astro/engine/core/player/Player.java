@@ -25,15 +25,14 @@ public class Player extends Drawable implements IPlayer {
     private ClassType mClassType = ClassType.NONE;
 
     /**
-     * The default player starts with one life. The id/name constructor starts with none, so that
-     * player is killed on its first update.
+     * The default and the id/name players start with one life.
      */
     public Player() {
         initialise(0, "", 0, 1);
     }
 
     public Player(int playerId, String playerName) {
-        initialise(playerId, playerName, 0, 0);
+        initialise(playerId, playerName, 0, 1);
     }
 
     public Player(int playerId, String playerName, long score, int lives) {
@@ -186,6 +185,7 @@ public class Player extends Drawable implements IPlayer {
      */
     @Override
     public int update(GameTime gameTime) {
+        super.update(gameTime);
         // While lives remain the counter is incremented each tick. With none left the player is
         // killed on every update and setScoreToMax is applied.
         if (mPlayerLives > 0) {

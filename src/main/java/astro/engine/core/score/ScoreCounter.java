@@ -12,7 +12,11 @@ public class ScoreCounter implements IScoreCounter {
 	public ScoreCounter() {
 	}
 	
+	/**
+	 * Starts at the given score, shown at once.
+	 */
 	public ScoreCounter(final long max) {
+		mCurrentScore = max;
 		mMaxScore = max;
 	}
 	

@@ -150,6 +150,7 @@ public class AccelerometerManager
 	@Override
 	public void onSensorChanged(SensorEvent event)
 	{
+		super.onSensorChanged(event);
 		if(event != null)
 		{
 			ScreenManager.getInstance().onAccelerometerEvent(event, event.values[0], event.values[1], event.values[2]);

@@ -216,6 +216,7 @@ public class PedometerManager
 	@Override
 	public void onSensorChanged(SensorEvent event)
 	{
+		super.onSensorChanged(event);
 		if (event != null)
 		{
 			switch (event.sensor.getType())

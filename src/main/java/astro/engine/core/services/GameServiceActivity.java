@@ -56,11 +56,12 @@ public class GameServiceActivity
                                         GameServiceProvider provider)
     {
         // Returns without changing the current provider if the context is disposed, the API level
-        // is below 9, the leaderboard id is null or empty, or the device is not an Android device.
+        // is below 9, the leaderboard id is null or empty, or the device is neither an Android
+        // device nor a Kindle.
         if (GlobalContext.getInstance().isDisposed()
                 || GlobalDevice.getInstance().getApiVersion() < 9
                 || CSString.isNullOrEmpty(leaderboardId)
-                || !GlobalDevice.getInstance().isAndroidDevice())
+                || !(GlobalDevice.getInstance().isAndroidDevice() || GlobalDevice.getInstance().isKindleEnabled()))
         {
             // Not Supported
             return;

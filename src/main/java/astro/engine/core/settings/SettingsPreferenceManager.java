@@ -55,7 +55,7 @@ public class SettingsPreferenceManager extends SettingsManager
 
     public static SettingsPreferenceManager getInstance() {
         if (mInstance == null) {
-            // Singleton: after dispose, getInstance keeps returning the same disposed instance.
+            // Singleton: after dispose, the next getInstance builds a fresh instance.
             mInstance = new SettingsPreferenceManager();
         }
         return mInstance;
@@ -71,6 +71,7 @@ public class SettingsPreferenceManager extends SettingsManager
     @Override
     public void dispose() {
         mIsDisposed = true;
+        mInstance = null;
         if (mSharedPreferences != null) {
             mSharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
             mSharedPreferences = null;

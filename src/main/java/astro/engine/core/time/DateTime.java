@@ -73,8 +73,9 @@ public class DateTime implements Comparable<DateTime> {
                 }
                 break;
             case 2:
-                if (day < 1 || day > 28) {
-                    throw new InvalidDateTimeException("Day must be a value between 1 and 28, but got '" + day + "'.");
+                int days = (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)) ? 29 : 28;
+                if (day < 1 || day > days) {
+                    throw new InvalidDateTimeException("Day must be a value between 1 and " + days + ", but got '" + day + "'.");
                 }
                 break;
             case 4:
@@ -220,6 +221,7 @@ public class DateTime implements Comparable<DateTime> {
             Calendar cal = Calendar.getInstance(GlobalLocale.getInstance().getLocale());
             // Calendar months are zero-based
             cal.set(mYear, mMonth - 1, mDay, mHour, mMinute, mSecond);
+            cal.set(Calendar.MILLISECOND, 0);
             retVal = cal.getTimeInMillis();
         } catch (Exception ex) {
             LogCat.ilog(TAG, ex.getMessage(), ex);

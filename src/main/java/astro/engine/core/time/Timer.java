@@ -338,7 +338,7 @@ public class Timer implements ITimer
 							// At most one tick fires per update, and the base moves one period
 							// each time. Ticks missed during a slow update fire on later updates
 							// rather than being dropped.
-							this.mTickListener.onTick(this, new EventTimerArgs(this.mTempLastRunningTime, this.mRunningTime - this.mTempLastRunningTime));
+							this.mTickListener.onTick(this, new EventTimerArgs(this.mRunningTime, this.mRunningTime - this.mTempLastRunningTime));
 						}
 					}
 				}

@@ -92,7 +92,7 @@ public class GoogleTranslator implements ITranslator
 			{
 				// Retrieve the response and translate it for further use.
 				JSONDocument doc = new JSONDocument(e.getStringValue()).getDocument("data");
-				JSONDocument data = doc.getDocument("translations");
+				JSONDocument data = new JSONDocument(doc.getJSONArray("translations").optString(0));
 				String result = data.getTagString("translatedText");
 				
 				// Pass the result to the listener.
@@ -135,7 +135,7 @@ public class GoogleTranslator implements ITranslator
 			{
 				// Retrieve the response and translate it for further use.
 				JSONDocument doc = new JSONDocument(e.getStringValue()).getDocument("data");
-				JSONDocument data = doc.getDocument("detections");
+				JSONDocument data = new JSONDocument(doc.getJSONArray("detections").optJSONArray(0).optString(0));
 				String code = data.getTagString("language");
 				
 				// Per the interface, onDetected may be given null when the code is not understood.

@@ -7,7 +7,7 @@ import astro.engine.physics.collisions.Projection;
 /**
  * A geometric circle defined by a center and radius.
  * This maintains the array of vertices but just has 
- * two points, one of which is moved to the perimeter 
+ * two points, which are moved to the perimeter 
  * of the circle for collision detection
  * 
  */
@@ -34,7 +34,7 @@ public class Circle extends Shape {
 		
 		Radius = radius;
 		
-		// These are placeholder vertices. project() moves vertex 0 onto the rim before each
+		// These are placeholder vertices. project() moves both onto the rim before each
 		// projection.
 		mVertices = new Vector2d[2];
 		mVertices[0] = Vector2d.zeros();
@@ -77,6 +77,9 @@ public class Circle extends Shape {
 		mVertices[0].set(
 			getXPosition() + (Radius * axis.X), 
 			getYPosition() + (Radius * axis.Y));		
+		mVertices[1].set(
+			getXPosition() - (Radius * axis.X), 
+			getYPosition() - (Radius * axis.Y));
 		
 		// Project the collision axis against 
 		// the vertices

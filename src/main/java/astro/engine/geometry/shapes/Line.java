@@ -27,7 +27,7 @@ public class Line extends Shape {
 	
 	@Override
 	public Line clone() {
-		return new Line(mVertices[0], mVertices[1], Velocity, mass(), getDrawableType());
+		return new Line(mVertices[0].clone(), mVertices[1].clone(), Velocity, mass(), getDrawableType());
 	}	
 
 	public float getLength() {		

@@ -106,7 +106,7 @@ public class Polygon extends Shape {
 
 	@Override
 	public Polygon clone() {		
-		return new Polygon(mVertices, Velocity, mass(), getDrawableType());
+		return new Polygon(Vector2d.clone(mVertices), Velocity, mass(), getDrawableType());
 	}
 	
 	@Override

@@ -27,8 +27,8 @@ public class Quad extends Polygon {
 	
 	@Override
 	public Quad clone() {
-		return new Quad(mVertices[0], mVertices[1], 
-			mVertices[2], mVertices[3], Velocity, mass(), getDrawableType());
+		return new Quad(mVertices[0].clone(), mVertices[1].clone(), 
+			mVertices[2].clone(), mVertices[3].clone(), Velocity, mass(), getDrawableType());
 	}
 	
 	

@@ -76,9 +76,10 @@ public class Shape extends CollidableBody
     private void initialise()
     {
         // Outline is the only paint created by default; fill and blur stay null until set, which
-        // is why setAlpha checks each for null.
+        // is why setAlpha checks each for null. Only drawable shapes have a bounding volume to
+        // collide with; the others use their own vertices.
         mOutlinePaint = new Outline();
-        setUseBoundingVolume(true);
+        setUseBoundingVolume(isDrawable());
     }
 
     /**

@@ -63,7 +63,7 @@ public class Button extends TextControl
 			shape.setPosition(this.getPosition());
 			mButton = shape;
 			this.setSize(shape.getWidth(), shape.getHeight());
-			this.setStyle(mButtonStyle);
+			this.initialise();
 		}
 	}
 	

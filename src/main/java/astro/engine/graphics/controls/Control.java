@@ -167,7 +167,7 @@ public abstract class Control extends Drawable implements IControl
 			mEnabled = flag;
 			mUseDisabledAlpha = isAlphaSet;
 			if ( isAlphaSet )
-				setAlpha(getAlpha());
+				setAlpha(super.getAlpha());
 		}
 	}
 

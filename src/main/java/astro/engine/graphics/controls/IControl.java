@@ -107,19 +107,19 @@ public interface IControl extends IDrawable {
 		/**
 		 * Delegate method. Raised when this control is touched
 		 * 
-		 * @param mPointerId
-		 *            Pointer id
 		 * @param mPointerAction
 		 *            Pointer action
+		 * @param mPointerId
+		 *            Pointer id
 		 * @param x
 		 * @param y
-		 * @param previous
-		 *            Previous control state
 		 * @param current
 		 *            Current control state
+		 * @param previous
+		 *            Previous control state
 		 */
-		void onTouch(int mPointerId, int mPointerAction, float x, float y,
-				ControlState previous, ControlState current);
+		void onTouch(int mPointerAction, int mPointerId, float x, float y,
+				ControlState current, ControlState previous);
 	}
 
 	/**
@@ -339,13 +339,13 @@ public interface IControl extends IDrawable {
 	/**
 	 * Touch a control on the UI screen
 	 * 
-	 * @param pointerId
 	 * @param pointerAction
+	 * @param pointerId
 	 * @param x
 	 * @param y
 	 * @return
 	 */
-	public boolean onTouch(int pointerId, int pointerAction, float x, float y);
+	public boolean onTouch(int pointerAction, int pointerId, float x, float y);
 
 	// /////////// - PROPERTIES - ////////////////////////////////////////////
 

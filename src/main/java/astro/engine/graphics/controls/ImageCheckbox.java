@@ -21,7 +21,8 @@ public class ImageCheckbox extends Checkbox {
 	private Bitmap mCheckedFocused = null;
 
 	/**
-	 * Assigned only in draw, and only when the control is focusable and its state has changed.
+	 * Set in initialise, then re-chosen in draw when the control is focusable and its state has
+	 * changed.
 	 */
 	private Bitmap mCurrent = null;
 
@@ -93,6 +94,7 @@ public class ImageCheckbox extends Checkbox {
 		mCheckedFocused = checkedFocused;
 		mUncheckedNormal = uncheckedNormal;
 		mUncheckedFocsed = uncheckedFocused;
+		mCurrent = isChecked ? checkedNormal : uncheckedNormal;
 
 		// Get Paint reference
 		mPaint = new Paint();

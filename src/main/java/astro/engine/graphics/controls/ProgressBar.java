@@ -95,12 +95,13 @@ public class ProgressBar extends ProgressControl
   }
 
   /**
-   * Goes through increment so the bar is resized as well as the progress stored.
+   * Then goes through increment(0) so the bar is resized as well as the progress stored.
    */
   @Override
   public void setCurrentProgress(float progress)
   {
-    increment(progress);
+    super.setCurrentProgress(progress);
+    increment(0);
   }
 
 
@@ -147,7 +148,7 @@ public class ProgressBar extends ProgressControl
 
     // update bar position
     if (mBar != null)
-      mBar.setPosition(position.subScalar(0.5f * getWidth() - 0.5f * mBar.getWidth(), 0));
+      increment(0);
   }
 
 
@@ -192,8 +193,7 @@ public class ProgressBar extends ProgressControl
   @Override
   public void increment(float step)
   {
-    // The base clamps step to [0, 1] and stores it as the new progress instead of adding it. The
-    // bar is then sized from that value.
+    // The base adds step and clamps the progress to [0, 1]. The bar is then sized from that value.
     super.increment(step);
 
     // update bar proportional to direction and progress

@@ -133,7 +133,7 @@ public class ProgressControl extends TextControl implements IProgressControl
   public void increment(float step)
   {
     // constrain to range [0, 1]
-    mCurrentProgress = MathsHelper.clamp(step, 0, 1);
+    mCurrentProgress = MathsHelper.clamp(mCurrentProgress + step, 0, 1);
   }
 
 

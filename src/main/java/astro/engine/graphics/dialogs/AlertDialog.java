@@ -17,7 +17,7 @@ public class AlertDialog extends BaseDialog
 
 	public AlertDialog(Context context, String message, boolean cancelable, DialogTheme theme)
 	{
-		super(context, theme);
+		super(context, "", cancelable, theme);
 		this.initialise(message);
 	}
 

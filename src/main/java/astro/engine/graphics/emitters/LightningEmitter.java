@@ -88,7 +88,7 @@ public class LightningEmitter extends Drawable implements IEmitter
 					// The branch starts from half the parent segment and is rotated by a random 5
 					// to 15. It is then scaled by 0.7 from the midpoint, so a 100 long parent
 					// gives a 35 long branch.
-					direction.rotate(Random.getInstance().getInt(5, 15), bolt.getStartPoint());
+					direction.rotate(Random.getInstance().getInt(5, 15));
 					Vector2d splitEnd = direction.mulScalar(SPLIT_LENGTH_SCALE).add(midpoint);
 
 					bolts.add(new DrawableLine(midpoint, splitEnd, new Fill(colour), null, null));

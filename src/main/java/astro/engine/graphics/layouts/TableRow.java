@@ -59,7 +59,7 @@ public class TableRow extends Drawable {
     public synchronized TableCell add(Object key, IDrawable value,
                                       float rowHeight, float cellWidth) {
         return mRow.put(key, new TableCell(this.getPosition().addScalar(
-                this.getWidth() + this.getCellWidth(0) * 0.5f + cellWidth * 0.5f, 0), key, value, rowHeight, cellWidth));
+                this.getWidth() - this.getCellWidth(0) * 0.5f + cellWidth * 0.5f, 0), key, value, rowHeight, cellWidth));
     }
 
     public synchronized TableCell remove(Object key) {

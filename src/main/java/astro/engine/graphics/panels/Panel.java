@@ -440,7 +440,8 @@ public class Panel extends Control implements IPanel, ICanvas, IControl.OnTouchL
 		for(int i = 0; i < mControls.size(); i ++)
 		{
 			view = mControls.get(i);
-			view.setPosition(view.getXPosition() + deltaX, view.getYPosition() + deltaY);
+			if(!mDrawables.contains(view))
+				view.setPosition(view.getXPosition() + deltaX, view.getYPosition() + deltaY);
 		}
 	}
 	

@@ -115,9 +115,9 @@ public class ScrollingPanel extends Panel implements IControl.OnScrollListener
 			{
 				// If so, clamp the delta so the panel
 				// stops at the screen edge
-				if((getYPosition() + scrollY) + (0.5f * halfHeight) <= ScreenManager.getInstance().getHeight())
+				if((getYPosition() + scrollY) + halfHeight <= ScreenManager.getInstance().getHeight())
 				{
-					scrollY = ScreenManager.getInstance().getHeight() - (getYPosition() + (0.5f * halfHeight));
+					scrollY = ScreenManager.getInstance().getHeight() - (getYPosition() + halfHeight);
 				}
 			}
 		}
@@ -144,16 +144,8 @@ public class ScrollingPanel extends Panel implements IControl.OnScrollListener
 			}
 		}
 		
-		// Scroll all drawable items
+		// Scroll the panel; Panel.setPosition moves all its items with it
 		setPosition(getXPosition() + scrollX, getYPosition() + scrollY);
-		
-		for(int i = 0; i < getDrawablesSize(); i ++)
-		{
-			mCurrentDrawable = getDrawable(i);
-			mCurrentDrawable.setPosition(
-				mCurrentDrawable.getXPosition() + scrollX, 
-				mCurrentDrawable.getYPosition() + scrollY);
-		}
 		
 		// Toggle integrated layout
 		refreshLayout();

@@ -81,10 +81,13 @@ public class SlidingPanel extends Panel implements IControl.OnScrollListener
 		mPanels.removeItem(panel);
 		
 		// When the last panel in the list was current, the index steps back. Removing the only
-		// panel therefore calls setCurrentIndex(-1), which throws.
+		// panel leaves -1, the index of no panel.
 		if(mActivePanelIndex == mPanels.size())
 		{
-			setCurrentIndex(mActivePanelIndex - 1);
+			if(mPanels.isEmpty())
+				mActivePanelIndex = -1;
+			else
+				setCurrentIndex(mActivePanelIndex - 1);
 		}
 	}
 	
@@ -155,8 +158,6 @@ public class SlidingPanel extends Panel implements IControl.OnScrollListener
 	private void resetPosition()
 	{
 		// Neighbours sit one full screen to either side, so a drag reveals them.
-		getCurrent().setPosition(getPosition());
-		
 		if(mVertical)
 		{
 			getPrevious().setPosition(getPosition().subScalar(0, ScreenManager.getInstance().getHeight()));
@@ -167,6 +168,9 @@ public class SlidingPanel extends Panel implements IControl.OnScrollListener
 			getPrevious().setPosition(getPosition().subScalar(ScreenManager.getInstance().getWidth(), 0));
 			getNext().setPosition(getPosition().addScalar(ScreenManager.getInstance().getWidth(), 0));
 		}
+		
+		// Placed last, since a single panel is its own neighbour.
+		getCurrent().setPosition(getPosition());
 	}
 	
 	@Override
@@ -278,7 +282,8 @@ public class SlidingPanel extends Panel implements IControl.OnScrollListener
 		// The straight-line distance from the start point, so off-axis movement also counts.
 		mSlidingLength = mStartPosition.sub(args.getPosition()).magnitude();
 		
-		if(mSlidingLength < mThreshold)
+		// With no panel there is none to turn to, as in the other handlers.
+		if(mSlidingLength < mThreshold || mActivePanelIndex == -1)
 		{
 			mOverThreshold = false;
 		}

@@ -67,6 +67,20 @@ public class DrawableBox extends Box implements IDrawableShape, IDrawable
 	}
 	
 	@Override
+	public void setWidth(float width)
+	{
+		super.setWidth(width);
+		initialise();
+	}
+	
+	@Override
+	public void setHeight(float height)
+	{
+		super.setHeight(height);
+		initialise();
+	}
+	
+	@Override
 	public synchronized void draw (Canvas canvas)
 	{
 		// Paints go blur, outline, fill, so the fill lands on top. Any exception thrown while

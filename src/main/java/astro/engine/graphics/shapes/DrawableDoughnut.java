@@ -156,6 +156,7 @@ public class DrawableDoughnut extends Circle implements IDrawableShape {
 			{
 				mSandwichDrawable.draw(canvas);
 			}
+			mCentreCircle.setPosition(getPosition());
 			mCentreCircle.draw(canvas);
 		}
 	}

@@ -193,6 +193,7 @@ public class DrawablePolygon extends Polygon implements IDrawableShape, IDrawabl
 			mVertices = Vector2d.clone(mBuilder.build());
 			mBuilder = null;
 			this.offset();
+			mPolygon.reset();
 			this.build();
 		}
 	}

@@ -343,9 +343,9 @@ public class Sprite extends Drawable
 	 */
 	public void setRotation(float degree)
 	{
+		// Unlike rotate, this also turns Velocity, by the change of angle.
+		Velocity.rotate(AngleHelper.getInstance().constrainAngle(degree) - mRotation);
 		mRotation = AngleHelper.getInstance().constrainAngle(degree);
-		// Unlike rotate, this also passes the constrained angle to Velocity.rotate.
-		Velocity.rotate(mRotation);
 	}
 
 

@@ -24,6 +24,7 @@ extends Text
     public SlidingText(String text, Vector2d position, int colour, float size, int length, float speed)
     {
     	super(text, position, colour, size);
+    	super.setText(text);
     	initialise(length);
     	initialiseSpeed(speed);
     }
@@ -31,6 +32,7 @@ extends Text
     public SlidingText(String text, Vector2d position, Paint paint, int length, float speed)
     {
     	super(text, position, paint);
+    	super.setText(text);
     	initialise(length);
     	initialiseSpeed(speed);
     }

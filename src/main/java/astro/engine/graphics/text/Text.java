@@ -164,10 +164,9 @@ extends Drawable
 			setFont(font == null ? FontManager.getInstance().getFirst() : font);
 		}
 		
-		// Don't modify the glyph if we have none and there are none in the manager
-		if(!GlyphManager.getInstance().isEmpty() || glyph != null)
+		// Don't modify the glyph if we have none and a font was passed or there are none in the manager
+		if((font == null && !GlyphManager.getInstance().isEmpty()) || glyph != null)
 		{
-			// Whenever GlyphManager holds a glyph, it is used even if an explicit font was passed.
 			// getFirst may return null, which leaves the font in use.
 			setGlyph(glyph == null ? GlyphManager.getInstance().getFirst() : glyph);
 		}
@@ -551,9 +550,8 @@ extends Drawable
 				// Centre horizontally
 				if(CentreText && CentreTextHorizontally)
 				{
-					// Centring ignores mXPositionOffset and centres each line on the x position
-					// separately.
-					mXDrawPositionOffset = getXPosition() - width(line) * 0.5f;
+					// Centres each line separately on the x position plus the x offset.
+					mXDrawPositionOffset = getXPosition() + mXPositionOffset - width(line) * 0.5f;
 				}
 				
 				if(mGlyph == null)

@@ -65,8 +65,8 @@ public class LabelledTextbox extends RelativeLayout
         if (attrs != null)
         {
             // The inner textbox takes the layout_width and layout_height declared on this view.
-            mTextbox.setLayoutParams(new RelativeLayout.LayoutParams(WidgetSize.parse(AttributeSetHelper.getIntValue(attrs, "layout_width")), 
-                    WidgetSize.parse(AttributeSetHelper.getIntValue(attrs, "layout_height"))));
+            mTextbox.setLayoutParams(new RelativeLayout.LayoutParams(WidgetSize.parse(AttributeSetHelper.getDipValue(attrs, "layout_width")), 
+                    WidgetSize.parse(AttributeSetHelper.getDipValue(attrs, "layout_height"))));
         }
         else
         {
@@ -86,7 +86,7 @@ public class LabelledTextbox extends RelativeLayout
             // through this attribute.
             if (_placeholderColour != 0) { mTextbox.setPlaceholderColour(_placeholderColour); }
 
-            float _textSize = AttributeSetHelper.getIntValue(attrs, "textSize");
+            float _textSize = AttributeSetHelper.getDipValue(attrs, "textSize");
             // 0 counts as not set, and the same rule holds for inputType below.
             if (_textSize != 0) { mTextbox.setTextSize(_textSize); }
 
@@ -114,7 +114,7 @@ public class LabelledTextbox extends RelativeLayout
             String _labelText = AttributeSetHelper.getStringValue(attrs, "labelText");
             if (CSString.isNullOrEmpty(_labelText) == false) { mLabel.setText(_labelText); }
 
-            float _labelTextSize = AttributeSetHelper.getIntValue(attrs, "labelTextSize");
+            float _labelTextSize = AttributeSetHelper.getDipValue(attrs, "labelTextSize");
             if (_labelTextSize != 0) { mLabel.setTextSize(_labelTextSize); }
 
             int _labelTextColour = AttributeSetHelper.getIntValue(attrs, "labelTextColour");

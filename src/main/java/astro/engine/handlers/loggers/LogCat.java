@@ -54,7 +54,7 @@ public abstract class LogCat {
 	 */
 	public static void ilog(Object[] array) {
 		// A null array logs nothing. Each element is logged under the default LOG_FILE tag.
-		if (GlobalContext.getInstance().isDebuggable() == true && array != null) {
+		if ((GlobalContext.getInstance() == null || GlobalContext.getInstance().isDebuggable() == true) && array != null) {
 			for (Object object : array) {
 				ilog(object);
 			}

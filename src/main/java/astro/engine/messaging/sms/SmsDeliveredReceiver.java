@@ -44,7 +44,9 @@ public class SmsDeliveredReceiver extends EventReceiver
                 result = SmsResult.UNKNOWN_ERROR;
                 break;
         }
-        // send rejects a null listener before constructing this receiver.
+        // send rejects a null listener before constructing this receiver. Each send registers its
+        // own receiver, which is done after one report.
+        context.unregisterReceiver(this);
         mOnSendSmsListener.onSmsDelivered(mMessage, result);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.Telephony.Sms;
 
 import astro.engine.core.time.DateTime;
 import astro.engine.handlers.loggers.LogCat;
@@ -142,7 +143,7 @@ public class SmsManager
                         DateTime.fromMillis(Long.parseLong(smsCursor.getString(smsCursor.getColumnIndex("date")))),
                         smsCursor.getString(smsCursor.getColumnIndex("type")),
                         smsCursor.getInt(smsCursor.getColumnIndex("status")),
-                        false
+                        smsCursor.getInt(smsCursor.getColumnIndex("type")) == Sms.MESSAGE_TYPE_INBOX
                     );
 
                 messages.add(sms);
@@ -209,7 +210,7 @@ public class SmsManager
                     DateTime.fromMillis(Long.parseLong(smsCursor.getString(smsCursor.getColumnIndex("date")))),
                     smsCursor.getString(smsCursor.getColumnIndex("type")),
                     smsCursor.getInt(smsCursor.getColumnIndex("status")),
-                    false
+                    smsCursor.getInt(smsCursor.getColumnIndex("type")) == Sms.MESSAGE_TYPE_INBOX
                 );
 
                 messages.add(sms);

@@ -81,6 +81,8 @@ public class SmsMessage
         mFullMessage = message;
         mTimeSent = timeSent;
         mIsInbound = isInbound;
+        // For a sent message the other person is its recipient.
+        if (!isInbound) mRecipient = sender;
         mType = type;
         mStatus = status;
         // sender must be non-null. Any "@" marks the message as an email.

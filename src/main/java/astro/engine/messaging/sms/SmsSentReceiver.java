@@ -39,7 +39,8 @@ public class SmsSentReceiver extends EventReceiver
 	public void onReceive(Context context, Intent intent, String intentAction, int resultCode)
 	{
 		// Every code not matched below is reported as UNKNOWN_ERROR, so each broadcast gives
-		// exactly one callback.
+		// exactly one callback. Each send registers its own receiver, which is done after one report.
+		context.unregisterReceiver(this);
 		switch (resultCode)
 		{
 		case Activity.RESULT_OK:

@@ -58,7 +58,7 @@ public class Yo
 		// True only when more than 60000 ms (one minute) have passed since mLastCall. mLastCall is
 		// stamped when a response arrives, not when a request is sent, so a second call made while
 		// one is still pending is not blocked.
-		return (DateTime.now().sub(mLastCall).Milliseconds() > 60000);
+		return (DateTime.now().sub(mLastCall).TotalMilliseconds() > 60000);
 	}
 	
 	/**

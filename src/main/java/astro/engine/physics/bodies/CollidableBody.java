@@ -115,10 +115,10 @@ public class CollidableBody extends View implements ICollidableBody
 	
 	public void setRotation(float degree, Vector2d origin, boolean alterVelocity)
 	{
-		// With an origin, the delta is the change from the stored angle. For example, stored 30
-		// and requested 50 give 20. The delta has to be worked out before the next line overwrites
+		// The delta is the change from the stored angle. For example, stored 30 and requested 50
+		// give 20. The delta has to be worked out before the next line overwrites
 		// mDegreesOfRotation.
-		mDegreesToRotateDelta = (origin == null) ? degree : degree - mDegreesOfRotation;
+		mDegreesToRotateDelta = degree - mDegreesOfRotation;
 		// The stored angle goes through constrainAngle; the delta above uses the raw value.
 		mDegreesOfRotation = AngleHelper.getInstance().constrainAngle(degree);
 		
@@ -132,11 +132,11 @@ public class CollidableBody extends View implements ICollidableBody
 		{
 			if (origin != null)
 			{
-				Velocity.rotate(degree, origin);
+				Velocity.rotate(mDegreesToRotateDelta);
 			}
 			else
 			{
-				Velocity.rotate(degree);
+				Velocity.rotate(mDegreesToRotateDelta);
 				// Without an origin, the vertices turn about the body's own position.
 				origin = getPosition();
 			}

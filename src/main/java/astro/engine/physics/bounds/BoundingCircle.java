@@ -77,7 +77,7 @@ public class BoundingCircle extends BoundingVolume {
      */
     @Override
     public void setSize(float width, float height) {
-        Radius = (width + height) * 0.5f;
+        Radius = (width + height) * 0.25f;
         super.setSize(Radius, Radius);
     }
 

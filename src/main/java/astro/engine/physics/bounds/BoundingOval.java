@@ -41,7 +41,7 @@ public class BoundingOval extends BoundingVolume {
      */
     @Override
     public float getWidth() {
-        return xRadius;
+        return xRadius * 2.0f;
     }
 
     /**
@@ -50,7 +50,7 @@ public class BoundingOval extends BoundingVolume {
      */
     @Override
     public float getHeight() {
-        return yRadius;
+        return yRadius * 2.0f;
     }
 
     /**

@@ -8,9 +8,10 @@ public abstract class CollisionResolver
 
     /**
      * Pushes the bodies apart along the contact axis, splitting the overlap by inverse mass. With
-     * inverse masses 1 and 3, the total is 4, so ratio1 = 3/4 and ratio2 = 1/4. A body with
-     * inverse mass 0 stays put. When both are 0 the first branch applies and body1 takes the whole
-     * push.
+     * inverse masses 1 and 3, the total is 4, so ratio1 = 1/4 and ratio2 = 3/4: the lighter body
+     * moves more. A body with inverse mass 0 stays put. When both are 0 the first branch applies
+     * and body1 takes the whole push. The axis gives the size of the push on each coordinate and
+     * direction() its sign.
      */
     public static void resolve (Contact mtv, RigidBody body1, RigidBody body2)
     {
@@ -32,20 +33,20 @@ public abstract class CollisionResolver
         }
         else
         {
-            ratio1 = body2.inverseMass() / total_mass;
-            ratio2 = body1.inverseMass() / total_mass;
+            ratio1 = body1.inverseMass() / total_mass;
+            ratio2 = body2.inverseMass() / total_mass;
         }
 
         float bx1 = body1.getXPosition()
-                     + (mtv.getOverlap() * mtv.getAxisNormal().X * ratio1 * dir.X);
+                     + (mtv.getOverlap() * Math.abs(mtv.getAxisNormal().X) * ratio1 * dir.X);
         float by1 = body1.getYPosition()
-                     + (mtv.getOverlap() * mtv.getAxisNormal().Y * ratio1 * dir.Y);
+                     + (mtv.getOverlap() * Math.abs(mtv.getAxisNormal().Y) * ratio1 * dir.Y);
         body1.setPosition(bx1, by1);
 
         float bx2 = body2.getXPosition()
-                     + (mtv.getOverlap() * mtv.getAxisNormal().X * ratio2 * -dir.X);
+                     + (mtv.getOverlap() * Math.abs(mtv.getAxisNormal().X) * ratio2 * -dir.X);
         float by2 = body2.getYPosition()
-                     + (mtv.getOverlap() * mtv.getAxisNormal().Y * ratio2 * -dir.Y);
+                     + (mtv.getOverlap() * Math.abs(mtv.getAxisNormal().Y) * ratio2 * -dir.Y);
         body2.setPosition(bx2, by2);
     }
 
@@ -77,6 +78,8 @@ public abstract class CollisionResolver
         float e2 = body2.Restitution;
 
         float im = body1.inverseMass() + body2.inverseMass();
+        // Two immovable bodies (inverse masses 0) keep their velocities.
+        if (im == 0) return;
 
         float impulsex1 = ((1 + e1) * axis_normal.X * vrel.dot(axis_normal)) / im;
         float impulsey1 = ((1 + e1) * axis_normal.Y * vrel.dot(axis_normal)) / im;

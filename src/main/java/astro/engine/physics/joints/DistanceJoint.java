@@ -21,8 +21,8 @@ public class DistanceJoint extends Joint
     /**
      * Impulse magnitude: (relative velocity along the axis + distance error) / (sum of inverse
      * masses). With bodies at rest 12 apart, target 10 and inverse masses 1 and 1, this gives (0 +
-     * 2) / 2 = 1. It divides by zero if both inverse masses are 0. dt is not used: the position
-     * error is added to the relative velocity as it stands.
+     * 2) / 2 = 1. Two immovable bodies (both inverse masses 0) are left alone. dt is not used: the
+     * position error is added to the relative velocity as it stands.
      */
     private float mImpulse = 0.0f;
 
@@ -45,6 +45,7 @@ public class DistanceJoint extends Joint
     @Override
     public void solve(float dt)
     {
+        if (mBody1.inverseMass() + mBody2.inverseMass() == 0) return;
         //Calculate difference between current and target distances.
         mAxis.set(mBody2.getXPosition() - mBody1.getXPosition(), mBody2.getYPosition() - mBody1.getYPosition());
         // The axis points from body1 to body2.

@@ -56,10 +56,10 @@ public class BackgroundScene extends Scene
     }
 
     /**
-     * Returns false so key presses are not consumed here.
+     * The base passes keys to the listeners, among them the back handler added in load().
      */
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent)
     {
-        return false;
+        return super.onKeyDown(keyCode, keyEvent);
     }
 }

@@ -143,7 +143,7 @@ public class ScrollingBackgroundScene extends Scene
                     }
                     else
                     {
-                        if (mCurrentBackground.getYPosition() <= 0.0f)
+                        if (mCurrentBackground.getYPosition() <= -ScreenManager.getInstance().getHeight())
                             mCurrentBackground.setPosition(0, mCurrentBackground.getYPosition()
                                     + ((float)ScreenManager.getInstance().getHeight() * 3.0f));
                     }
@@ -159,7 +159,7 @@ public class ScrollingBackgroundScene extends Scene
                     }
                     else
                     {
-                        if (mCurrentBackground.getXPosition() <= 0.0f)
+                        if (mCurrentBackground.getXPosition() <= -ScreenManager.getInstance().getWidth())
                             mCurrentBackground.setPosition(mCurrentBackground.getXPosition()
                                     + ((float)ScreenManager.getInstance().getWidth() * 3.0f), 0);
                     }
@@ -175,6 +175,6 @@ public class ScrollingBackgroundScene extends Scene
 
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent)
     {
-        return false;
+        return super.onKeyDown(keyCode, keyEvent);
     }
 }

@@ -402,9 +402,12 @@ public class CSArrayList<E> extends ArrayList<E>
     @Override
 	public E[] toArray()
 	{
-		// The list must be non-empty, because the array type comes from the first element's
-		// runtime class. A later element of an unrelated class throws ArrayStoreException.
-		return (E[])super.toArray((E[]) Array.newInstance(getFirst().getClass(), size()));
+		// The array type is the nearest class shared by every element (Object when empty).
+		Class<?> type = isEmpty() ? Object.class : getFirst().getClass();
+		for (E item : this)
+			while (item != null && !type.isInstance(item))
+				type = type.getSuperclass();
+		return (E[])super.toArray((E[]) Array.newInstance(type, size()));
 	}	
 	
 	@Override

@@ -65,9 +65,8 @@ public class CSLinkedHashMap<K, V> extends LinkedHashMap<K, V>
 	public V put(K key, V item)
 	{
 		V value = super.put(key, item);
-		// mSize grows when super.put returns null, which is the case for a new key.
-		if (value == null)
-			mSize++;
+		// Resynced, because a null from super.put may also mean an existing key held null.
+		mSize = super.size();
 
 		// Caches the live values view, which values() then returns.
 		mValues = super.values();
@@ -88,8 +87,7 @@ public class CSLinkedHashMap<K, V> extends LinkedHashMap<K, V>
 	public V remove(Object object)
 	{
 		V value = super.remove(object);
-		if (value != null)
-			mSize--;
+		mSize = super.size();
 
 		return value;
 	}

@@ -13,9 +13,8 @@ public class ProfanityFilter implements IFilter {
     @Override
     public boolean check(String txt) {
         boolean found = false;
-        // Non-letters are removed first, so "s.h i-t" still matches. Case is kept, so only
-        // lowercase spellings match the list.
-        String temp = txt.replaceAll("[^a-zA-Z]", "");
+        // Non-letters are removed first, so "s.h i-t" still matches, and case is ignored.
+        String temp = txt.replaceAll("[^a-zA-Z]", "").toLowerCase();
 
         for (String pr : PROFANITY) {
             // Substring match: any word that contains a listed entry is also reported.

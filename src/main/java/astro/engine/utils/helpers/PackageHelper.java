@@ -6,7 +6,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
-import android.speech.tts.TextToSpeech;
 
 import astro.engine.components.context.GlobalContext;
 import astro.engine.files.IDisposable;
@@ -221,9 +220,8 @@ public class PackageHelper implements IDisposable {
 
     public void checkIfInstalled(String intent, boolean triggerInstall, final Context context, final String message, final String packageName) {
         try {
-            // Queries handlers for the text-to-speech data check action. If at least one exists,
-            // no prompt is shown.
-            List<ResolveInfo> list = getIntentActivities(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
+            // Queries handlers for the given action. If at least one exists, no prompt is shown.
+            List<ResolveInfo> list = getIntentActivities(intent);
             if (list != null && list.size() > 0) {
                 return;
             }
@@ -231,7 +229,8 @@ public class PackageHelper implements IDisposable {
         }
 
         // Reached when nothing handles that action or the query failed.
-        PackageHelper.getInstance().install(context, message, packageName);
+        if (triggerInstall)
+            PackageHelper.getInstance().install(context, message, packageName);
     }
 
     public void install(Context context, String message, final String packageName) {

@@ -35,7 +35,7 @@ public class Nullean
 	 */
 	public Nullean(String value)
 	{
-		if(!value.equalsIgnoreCase("TRUE") && value != null)
+		if(value == null || !value.equalsIgnoreCase("TRUE"))
 			Value = false;
 		else
 			Value = true;

@@ -40,8 +40,6 @@ public class BucketSort
 		if(start >= 0) buffer = (end + 1);
 		else if(end <= 0) buffer = (((-1) * start) + 1);
 		else buffer = (((-1) * start) + end + 1);
-		// Slots whose value no element has stay null.
-		Object[] result = new Object[buffer];
 		
 		// Offset needed to make the low end positive.
 		int add;
@@ -50,10 +48,20 @@ public class BucketSort
 		if(start >= 0) add = 0;
 		else add = ((-1) * start);
 		
+		// Count each value's slot, then turn the counts into each slot's first index in the
+		// result, so equal values all stay and keep their order.
+		int[] first = new int[buffer + 1];
+		for(int c = 0; c < intArray.length; c++)
+			first[intArray[c].toInt() + add + 1]++;
+		for(int b = 1; b <= buffer; b++)
+			first[b] += first[b - 1];
+		
+		T[] result = (T[])java.lang.reflect.Array.newInstance(objArray.getClass().getComponentType(), objArray.length);
+		
 		// Loop through array.
 		for(int c = 0; c < intArray.length; c++)
-			result[intArray[c].toInt() + add] = objArray[c];
+			result[first[intArray[c].toInt() + add]++] = objArray[c];
 		
-		return (T[])result;
+		return result;
 	}
 }

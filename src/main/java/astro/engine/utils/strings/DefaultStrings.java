@@ -87,7 +87,7 @@ public class DefaultStrings
 	/**
 	 * Returns a copyright string based on the specified year and description.
 	 */
-	public static String copyright(Integer year, String copyright) { return "\ufffd" + year.toString() + " " + copyright; }
+	public static String copyright(Integer year, String copyright) { return "\u00a9" + year.toString() + " " + copyright; }
 	
 	/**
 	 * Returns a string indicating the number of players based on the specified number of players.

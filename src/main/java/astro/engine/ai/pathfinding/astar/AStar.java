@@ -70,6 +70,8 @@ public class AStar implements IPathfinder {
 		mClosedList.clear();
 		
 		mOpenList.add(start);
+		// The start ends the path, so a parent link left by an earlier search must go.
+		start.setParentNode(null);
 		
 		while (!mOpenList.isEmpty()) {
 			
@@ -93,16 +95,17 @@ public class AStar implements IPathfinder {
 			
 			if (currentNode.isTarget()) {
 				
-				// The path holds only parents: it starts at the target's parent and ends at the
-				// first node without a parent link, so S-A-B-T gives [B, A, S].
+				// The parent links are walked back from the target and the list is turned round,
+				// so S-A-B-T gives [S, A, B, T].
 				CSArrayList<IPathfinderNode> solution = new CSArrayList<IPathfinderNode>((int)(mGridSize * 0.5f));
+				solution.add(currentNode);
 				
 				while (currentNode.getParentNode() != null) {
 					solution.add((IPathfinderNode)currentNode.getParentNode());
 					currentNode = (IPathfinderNode)currentNode.getParentNode();
 				}
 				
-				return solution;
+				return solution.reverse();
 			}
 			
 			//-------------------------------------------------------------------------------

@@ -80,6 +80,14 @@ public class CStar implements IPathfinder {
 		mTargetOpenList.clear();
 		mTargetClosedList.clear();
 		
+		// Links left by an earlier search would read as a meeting of the two fronts.
+		for (ICStarNode[] column : grid) {
+			for (ICStarNode node : column) {
+				node.setParentNode(null);
+				node.setTargetParentNode(null);
+			}
+		}
+		
 		mStartOpenList.add(start);
 		mTargetOpenList.add(end);
 		
@@ -108,10 +116,10 @@ public class CStar implements IPathfinder {
 			// Target reached?
 			//-------------------------------------------------------------------------------
 			
-			if (currentStartNode.isTarget()) return getSolution(currentStartNode, false);
+			if (currentStartNode.isTarget()) return getSolution(currentStartNode, false).reverse();
 			// A target-side front that reaches start follows target parent links rather than
-			// normal parent links.
-			if (currentTargetNode.isStart()) return getSolution(currentTargetNode, true).reverse();
+			// normal parent links; they already run from start to target.
+			if (currentTargetNode.isStart()) return getSolution(currentTargetNode, true);
 			
 			//-------------------------------------------------------------------------------
 			// Connection?
@@ -150,13 +158,14 @@ public class CStar implements IPathfinder {
 	}
 	
 	/**
-	 * Collects only ancestors, never the node itself. It follows parent links, or target parent
-	 * links for the target side, until one is null.
+	 * Collects the node and its ancestors. It follows parent links, or target parent links for the
+	 * target side, until one is null.
 	 */
 	private CSArrayList<IPathfinderNode> getSolution(ICStarNode node, boolean processingTargetList) {
 		
 		// Initial capacity is half the cell count, e.g. 50 for a 10x10 grid.
 		CSArrayList<IPathfinderNode> solution = new CSArrayList<IPathfinderNode>((int)(mGridSize * 0.5f));
+		solution.add(node);
 		
 		if (processingTargetList) {
 			
@@ -208,7 +217,8 @@ public class CStar implements IPathfinder {
 				
 				childNode = grid[gridX][gridY];
 				
-				if (!childNode.isLegal() || mStartOpenList.contains(childNode) || mStartClosedList.contains(childNode)) continue;
+				if (!childNode.isLegal() || (processingTargetList ? mTargetOpenList.contains(childNode) || mTargetClosedList.contains(childNode)
+						: mStartOpenList.contains(childNode) || mStartClosedList.contains(childNode))) continue;
 				
 				//-------------------------------------------------------------------------------
 				// Handle cost

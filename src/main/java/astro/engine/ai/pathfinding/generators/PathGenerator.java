@@ -270,8 +270,10 @@ public class PathGenerator implements IPathGenerator, IXmlSerialisable
 			}
 			else
 			{
-				// Backtrack: the current tile becomes a wall again.
+				// Backtrack: the current tile becomes a wall again, and an end tile it found is no
+				// longer a candidate for the next tile.
 				foundEnd = false;
+				mTempOpenList.clear();
 				
 				currentTile.setParentTile(null);
 				currentTile.setDirectionToParent(Direction.NEUTRAL);
@@ -280,8 +282,8 @@ public class PathGenerator implements IPathGenerator, IXmlSerialisable
 			}
 		}
 		
-		// The end counts as connected if any of its eight neighbours, diagonals included, is not a
-		// wall. The loop stops at the first one it finds.
+		// The end counts as connected if one of its neighbours is its parent. The loop stops at
+		// the first one it finds.
 		hasEnded = false;
 		
 		for(int a = (int)End.X - 1; a <= (int)End.X + 1 && !hasEnded; a++)
@@ -296,7 +298,7 @@ public class PathGenerator implements IPathGenerator, IXmlSerialisable
 						continue;
 					}
 					
-					if(grid[b][a].getType() != PathTileType.WALL)
+					if(grid[b][a] == grid[(int)End.Y][(int)End.X].getParentTile())
 					{
 						hasEnded = true;
 					}

@@ -37,7 +37,7 @@ public class PathTile extends Drawable implements IPathTile
 	{
 		mIsStart = isStart;
 		mIsEnd = isEnd;
-		setDirectionToParent(mDirectionToParent);
+		setDirectionToParent(directionToParent);
 		setType(pathTileType);
 	}
 	

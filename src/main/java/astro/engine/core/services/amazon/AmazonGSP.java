@@ -501,9 +501,9 @@ public class AmazonGSP extends BaseGSP implements IGameServiceProvider, AmazonGa
     public boolean incrementAchievementTo(final IAchievement achievement, boolean loadHandler) {
         if (mGamesClient != null && mServcieEnabled) {
             AchievementsClient mow = mGamesClient.getAchievementsClient();
-            // getPercentageProgress is sent as it is, on the same 0 to 100 scale where 100 means
+            // getPercentageProgress is a 0 to 1 fraction; GameCircle takes 0 to 100, where 100 means
             // unlocked.
-            AGResponseHandle<UpdateProgressResponse> handle = mow.updateProgress(achievement.getGspId(), achievement.getPercentageProgress());
+            AGResponseHandle<UpdateProgressResponse> handle = mow.updateProgress(achievement.getGspId(), achievement.getPercentageProgress() * 100.0f);
 
             if (loadHandler) {
                 try {

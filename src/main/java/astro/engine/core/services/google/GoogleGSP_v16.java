@@ -190,7 +190,7 @@ public class GoogleGSP_v16 extends BaseGSP  implements IGameServiceProvider,
      * Called to sign the user out
      */
     private void doSignOut(){
-    	if (mGamesClient.isConnected()) {
+    	if (mGamesClient != null && mGamesClient.isConnected()) {
 			// Sign-out is asynchronous, and the client is only disconnected when the result
 			// reports success.
 			Games.signOut(mGamesClient).setResultCallback(new ResultCallback<Status>() {
@@ -1070,8 +1070,8 @@ public class GoogleGSP_v16 extends BaseGSP  implements IGameServiceProvider,
     public void onConnected(Bundle connectionHint) {
 		LogCat.ilog(TAG, "Google GameClient connected!");
 		
-		// Tell the main app we are signed-in
-		if(mSigningIn){
+		// Tell the main app we are signed-in (also when onStart reconnects with auto sign-in on)
+		if(mSigningIn || mAutoSignIn){
 			succeedSignIn();
 		}
 		

@@ -795,11 +795,11 @@ public class GoogleGSP_v17 extends BaseGSP implements IGameServiceProvider,
     @Override
     public void onConnected(Bundle connectionHint) {
         LogCat.ilog(TAG, "Google GameClient connected!");
-        // succeedSignIn runs only when mSigningIn is set, which beginUserInitiatedSignIn and a
-        // RESULT_OK resolution do. A connection started from onStart alone leaves the sign-in
-        // flags untouched. The invitation is read after succeedSignIn, so onSignInSuccess sees the
-        // previous invitation id, or null after startConnections, on this call.
-        if (mSigningIn)
+        // succeedSignIn runs while a sign-in is in progress (beginUserInitiatedSignIn or a RESULT_OK
+        // resolution) or when onStart reconnects with auto sign-in on. The invitation is read after
+        // succeedSignIn, so onSignInSuccess sees the previous invitation id, or null after
+        // startConnections, on this call.
+        if (mSigningIn || mAutoSignIn)
             succeedSignIn();
         if (connectionHint != null) {
             Invitation invitation = (Invitation) connectionHint.getParcelable(Multiplayer.EXTRA_INVITATION);

@@ -181,7 +181,7 @@ public class GoogleGSP_v9 extends BaseGSP implements
 		// Only a sign-out is requested here; the client is disconnected later in
 		// onSignOutComplete. mActivity is cleared afterwards, and showProgressDialog returns early
 		// while it is null.
-		if (mGamesClient.isConnected())
+		if (mGamesClient != null && mGamesClient.isConnected())
 		{
 			mGamesClient.signOut(this);
 		}
@@ -799,7 +799,18 @@ public class GoogleGSP_v9 extends BaseGSP implements
 		{
 			if (asImmediate)
 			{
-				mGamesClient.revealAchievementImmediate(this, achievement.getGspId());
+				// The result is a reveal, so it goes to onAchievementRevealed, not onAchievementUpdated.
+				mGamesClient.revealAchievementImmediate(new OnAchievementUpdatedListener()
+				{
+					@Override
+					public void onAchievementUpdated(int statusCode, String achievementId)
+					{
+						if (getOnAchievementListener() != null)
+						{
+							getOnAchievementListener().onAchievementRevealed(mapStatusCode(statusCode), achievementId);
+						}
+					}
+				}, achievement.getGspId());
 			}
 			else
 			{

@@ -26,7 +26,7 @@ public class HeyzapGSP extends BaseGSP implements IGameServiceProvider {
     // fields
     private static final String TAG = "HeyZapGSP";
     /**
-     * Only ever cleared, in onStop and signOut; nothing in this class sets it to true.
+     * Set by beginUserInitiatedSignIn; cleared in onStop and signOut.
      */
     private boolean mSignedIn = false;
 
@@ -82,13 +82,12 @@ public class HeyzapGSP extends BaseGSP implements IGameServiceProvider {
 
     @Override
     public boolean isSignedIn(boolean executeSignInCallback) {
-        // Because mSignedIn is never true, this always returns false. Passing true also writes a
-        // log line.
+        // Passing true while signed out writes a log line and returns false.
         boolean isLoggedIn = false;
 
         if (!executeSignInCallback) {
             isLoggedIn = this.mSignedIn;
-        } else if (!executeSignInCallback && this.mSignedIn) {
+        } else if (executeSignInCallback && this.mSignedIn) {
             isLoggedIn = true;
         } else {
             LogCat.ilog(TAG, "HeyZap GSP not fully implemented, please finish");
@@ -115,7 +114,8 @@ public class HeyzapGSP extends BaseGSP implements IGameServiceProvider {
 
     @Override
     public void beginUserInitiatedSignIn() {
-        // no-op
+        // HeyzapLib has no login of its own: the library started in the constructor serves the player.
+        this.mSignedIn = true;
     }
 
     @Override

@@ -109,12 +109,11 @@ public class SwarmGSP extends BaseGSP implements IGameServiceProvider, SwarmLogi
         // The cached flag is refreshed from Swarm on every query, which getUser relies on.
         this.mSignedIn = Swarm.isLoggedIn();
 
-        // With false, this returns the current login state and has no side effects. With true, it
-        // always returns false and asks mListener, if set, for a sign-in, even when already logged
-        // in.
+        // With false, this returns the current login state and has no side effects. With true and
+        // not logged in, it returns false and asks mListener, if set, for a sign-in.
         if (!executeSignInCallback) {
             isLoggedIn = this.mSignedIn;
-        } else if (!executeSignInCallback && this.mSignedIn) {
+        } else if (executeSignInCallback && this.mSignedIn) {
             isLoggedIn = true;
         } else if (this.mListener != null) {
             this.mListener.onSignInRequest();

@@ -52,9 +52,9 @@ public class TimedEventManager implements IUpdatable
 	@Override
 	public int update(GameTime gameTime)
 	{
-		// Size is read on every pass because an event can remove itself from this list during its
-		// own update.
-		for (int i = 0; i < this.mEvents.size(); i++)
+		// Runs from the end, so an event that removes itself during its own update does not shift
+		// the events still to be updated.
+		for (int i = this.mEvents.size() - 1; i >= 0; i--)
 		{
 			this.mEvents.get(i).update(gameTime);
 		}

@@ -134,16 +134,11 @@ public class GridTree implements ICollisionTree {
     @Override
     public void remove(IView body)
     {
-        //Get the top left and bottom right points of body in grid coordinates.
-        getBodyCoords(body);
-
-        //For every cell the body is contained within, remove the body from the list for that cell.
-        for (mIndexX = mTopLeftX; mIndexX <= mBottomRightX; mIndexX++)
+        //Remove the body from every cell, since it may have moved since it was added.
+        for (mIndexX = 0; mIndexX < mColumns; mIndexX++)
         {
-            for (mIndexY = mTopLeftY; mIndexY <= mBottomRightY; mIndexY++)
+            for (mIndexY = 0; mIndexY < mRows; mIndexY++)
             {
-                // This only clears the entries add created if the body has the same position and
-                // size it had when added.
                 mGrid[mIndexX][mIndexY].removeItem(body);
             }
         }
@@ -189,8 +184,7 @@ public class GridTree implements ICollisionTree {
     public void update(IView body)
     {
         remove(body);
-        // Removal comes first, then the body is re-added. Both steps read the body's current
-        // position and size.
+        // Removal comes first, then the body is re-added at its current position and size.
         add(body);
     }
 }

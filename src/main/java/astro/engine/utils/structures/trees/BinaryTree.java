@@ -20,21 +20,23 @@ public class BinaryTree<T> implements Tree<T> {
 	
 	public BinaryTree(BinaryNode<T> root) {
 		this.root = root;
+		nodes.add(root);
 		this.comparator = null;
 	}
 	
 	public BinaryTree(BinaryNode<T> root, Comparator<T> comparator) {
 		this.root = root;
+		nodes.add(root);
 		this.comparator = comparator;
 	}
 	
 	public BinaryTree(T root) {
-		this.root = new BinaryNode<T>(root);
+		this.root = insert(null, root);
 		this.comparator = null;
 	}
 	
 	public BinaryTree(T root, Comparator<T> comparator) {
-		this.root = new BinaryNode<T>(root);
+		this.root = insert(null, root);
 		this.comparator = comparator;
 	}
 	
@@ -43,7 +45,7 @@ public class BinaryTree<T> implements Tree<T> {
 		// get(0).
 		List<? extends T> list = (List<T>)items;
 		
-		this.root = new BinaryNode<T>(list.get(0));
+		this.root = insert(null, list.get(0));
 		this.comparator = null;
 		
 		this.addAll(list.subList(1, list.size()));
@@ -52,7 +54,7 @@ public class BinaryTree<T> implements Tree<T> {
 	public BinaryTree(Collection<? extends T> items, Comparator<T> comparator) {
 		List<? extends T> list = (List<T>)items;
 		
-		this.root = new BinaryNode<T>(list.get(0));
+		this.root = insert(null, list.get(0));
 		this.comparator = comparator;
 		
 		this.addAll(list.subList(1, list.size()));
@@ -87,7 +89,7 @@ public class BinaryTree<T> implements Tree<T> {
 				insert(root, item);
 			}
 			else {
-				root = new BinaryNode<T>(item);
+				root = insert(null, item);
 			}
 			
 			success = true;
@@ -110,7 +112,7 @@ public class BinaryTree<T> implements Tree<T> {
 				List<? extends T> list = (List<T>)items;
 				
 				if (root == null) {
-					root = new BinaryNode<T>(list.get(0));
+					root = insert(null, list.get(0));
 					
 					list = (list.size() == 1 ? null : list.subList(1, list.size()));
 				}
@@ -137,11 +139,15 @@ public class BinaryTree<T> implements Tree<T> {
 	@Override
 	public void clear() {
 		nodes.clear();
+		root = null;
 	}
 
 	@Override
 	public boolean contains(T item) {
-		return nodes.contains(new BinaryNode<T>(item));
+		for (BinaryNode<T> node : nodes)
+			if (Comparators.compare(comparator, item, node.getData()) == 0)
+				return true;
+		return false;
 	}
 
 	@Override

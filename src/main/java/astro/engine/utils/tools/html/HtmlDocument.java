@@ -34,7 +34,7 @@ public class HtmlDocument {
         String formattedSource = 
         		source
         		.substring(source.indexOf("<html"))
-        		.replaceAll("&eacute;", "\ufffd")
+        		.replaceAll("&eacute;", "\u00e9")
         		.replaceAll("&", "&amp;")
         		.trim();
 

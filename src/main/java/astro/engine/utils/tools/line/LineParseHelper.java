@@ -7,8 +7,8 @@ import java.util.List;
 
 public abstract class LineParseHelper {
 	/**
-	 * Each line is trimmed and empty lines are skipped. Tags are compared in lower case, but
-	 * header names keep their case. Text outside a block is ignored.
+	 * Each line is trimmed and empty lines outside a lines block are skipped. Tags are compared in
+	 * lower case, but header names keep their case. Text outside a block is ignored.
 	 */
 	public static List<LineNode> parse(String source) {
 		String[] array = CSString.toArray(source, "\n");
@@ -24,7 +24,7 @@ public abstract class LineParseHelper {
 		for (int i = 0; i < array.length; i ++) {
 			String line = array[i].trim();
 			String lwrLine = CSString.toLowerCase(line);
-			if (CSString.isNullOrEmpty(line))
+			if (CSString.isNullOrEmpty(line) && !isLine)
 				continue;
 			
 			if (LineFormatter.OPEN_HEADERS_TAG.equals(lwrLine)) {

@@ -515,7 +515,7 @@ public class TSVBuilder
         }
 
         // Return the total string
-        return (hdrs + "\n" + rws);
+        return (headersEnabled ? hdrs + "\n" : "") + rws;
     }
 
     /**
@@ -557,7 +557,8 @@ public class TSVBuilder
      */
     public void enableHeaders(boolean value)
     {
-        // Disabling skips the width check for array rows and makes the map form of addRow throw.
+        // Disabling leaves the header line out of the text, skips the width check for array rows and
+        // makes the map form of addRow throw.
         headersEnabled = value;
     }
 

@@ -210,8 +210,9 @@ public abstract class XmlParseHelper
      */
     private static void parseText(String text, XmlNode xmlNode)
     {
-        // Save the node text
-        xmlNode.setText(text);
+        // The parser has already unescaped the text, and setText unescapes, so it is escaped once
+        // here to keep a literal "&lt;" as it is.
+        xmlNode.setText(XmlFormatter.protect(text));
     }
 
     /**

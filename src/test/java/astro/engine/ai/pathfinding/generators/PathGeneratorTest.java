@@ -1,0 +1,83 @@
+package astro.engine.ai.pathfinding.generators;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import astro.engine.components.enums.Direction;
+import astro.engine.geometry.vectors.Vector2d;
+import astro.engine.maths.Random;
+import astro.engine.utils.tools.xml.XmlDocument;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class PathGeneratorTest
+{
+	private static Vector2d step(Direction direction)
+	{
+		switch (direction)
+		{
+			case UP: return new Vector2d(0, -1);
+			case DOWN: return new Vector2d(0, 1);
+			case LEFT: return new Vector2d(-1, 0);
+			case RIGHT: return new Vector2d(1, 0);
+			default: return Vector2d.zeros();
+		}
+	}
+	
+	@Test
+	public void generatesAPathFromStartToEndAndReadsItBack() throws Exception
+	{
+		// Seeds whose first attempt leaves the end unlinked, so the generator has to try again.
+		Field random = Random.class.getDeclaredField("mRandom");
+		random.setAccessible(true);
+		for (long seed : new long[] { 6, 34 })
+		{
+			random.set(Random.getInstance(), new java.util.Random(seed));
+			boolean oneByOne = seed == 34;
+			PathTile[][] grid = new PathTile[6][7];
+			for (int y = 0; y < 6; y++)
+			{
+				for (int x = 0; x < 7; x++)
+				{
+					grid[y][x] = new PathTile(x, y);
+				}
+			}
+			final Vector2d[] ends = new Vector2d[2];
+			PathGenerator generator = new PathGenerator();
+			generator.setOnPathGeneratorListener(new IPathGenerator.OnPathGeneratorListener()
+			{
+				@Override
+				public void onStartEndPositions(Vector2d start, Vector2d end)
+				{
+					ends[0] = start;
+					ends[1] = end;
+				}
+			});
+			generator.generate(grid, 5, oneByOne);
+			
+			IPathTile tile = grid[(int)ends[1].Y][(int)ends[1].X];
+			assertTrue(tile.isEnd());
+			int length = 1;
+			// Walk from the end back to the start, each tile pointing at its parent next door.
+			while (!tile.isStart())
+			{
+				IPathTile parent = tile.getParentTile();
+				assertEquals(parent.getCoords(), tile.getCoords().add(step(tile.getDirectionToParent())));
+				assertNotEquals(PathTileType.WALL, parent.getType());
+				tile = parent;
+				assertTrue(++length <= 42);
+			}
+			assertEquals(ends[0], tile.getCoords());
+			assertTrue(length >= 3);
+			
+			String xml = generator.toXml();
+			PathGenerator loaded = new PathGenerator();
+			loaded.fromXml(new XmlDocument(xml).getNode("Path"));
+			assertEquals(xml, loaded.toXml());
+		}
+	}
+}

@@ -1,0 +1,101 @@
+package astro.engine.graphics.widgets;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import astro.engine.testing.LocalServer;
+import astro.engine.web.Internet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(ReCaptchaTest.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReCaptchaTest
+{
+	/**
+	 * HTTPS through httpclient needs its org.apache.http classes, not android-all's few (as in
+	 * TranslatorFactoryTest).
+	 */
+	public static class Runner extends RobolectricTestRunner
+	{
+		public Runner(Class<?> testClass) throws InitializationError
+		{
+			super(testClass);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method)
+		{
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+					.doNotAcquirePackage("org.apache.http.")
+					.doNotAcquireClass("org.apache.http.conn.ssl.SSLSocketFactory").build();
+		}
+	}
+
+	// A 1x1 24-bit BMP whose bytes are all below 0x80, so it survives the server's text answer
+	private static final String IMAGE = "BM:\0\0\0\0\0\0\0006\0\0\0(\0\0\0\1\0\0\0\1\0\0\0\1\0\30\0\0\0\0\0\4\0\0\0"
+		+ "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\20\40\160\0";
+	private static final String PAGE = "<html><img src=\"image?c=ch_7\">\n"
+		+ "<input type=\"hidden\" name=\"recaptcha_challenge_field\" id=\"recaptcha_challenge_field\" value=\"ch_7\">\n</html>";
+
+	@Test
+	public void showsTheChallengeImageAndReportsTheVerdict() throws Exception
+	{
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ReCaptcha captcha = new ReCaptcha(activity);
+		captcha.initialise(activity);
+		final List<Boolean> verdicts = new ArrayList<Boolean>();
+		captcha.setOnValidatedListener((view, flag) -> verdicts.add(flag));
+		final String[] verdict = { "true\nok" };
+		Internet.setCachedResult(true);
+		try (LocalServer server = new LocalServer(443, true, request ->
+			request.path.endsWith("/noscript") ? PAGE : request.path.endsWith("/image") ? IMAGE : verdict[0]))
+		{
+			captcha.setPublicKey(activity, "pub");
+			ImageView image = (ImageView) captcha.getChildAt(0);
+			long end = System.currentTimeMillis() + 10000;
+			while (image.getDrawable() == null && System.currentTimeMillis() < end)
+			{
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(10);
+			}
+			Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+			assertEquals(Color.rgb(0x70, 0x20, 0x10), bitmap.getPixel(0, 0));
+			assertEquals("/recaptcha/api/noscript", server.requests.get(0).path);
+			assertEquals("k=pub", server.requests.get(0).query);
+			assertEquals("c=ch_7", server.requests.get(1).query);
+
+			captcha.setPrivateKey("secret");
+			((EditText) captcha.getChildAt(1)).setText("two words");
+			captcha.getChildAt(2).performClick();
+			verdict[0] = "false\nincorrect-captcha-sol";
+			captcha.getChildAt(2).performClick();
+
+			LocalServer.Request check = server.requests.get(2);
+			assertEquals("POST", check.method);
+			assertEquals("/recaptcha/api/verify", check.path);
+			assertTrue(check.body, check.body.contains("privatekey=secret") && check.body.contains("challenge=ch_7")
+				&& check.body.contains("response=two+words"));
+		}
+		assertEquals("[true, false]", verdicts.toString());
+	}
+}

@@ -1,0 +1,87 @@
+package astro.engine.messaging.yo;
+
+import android.app.Activity;
+
+import astro.engine.components.context.GlobalContext;
+import astro.engine.graphics.ToastManager;
+import astro.engine.testing.LocalServer;
+import astro.engine.web.WebManagerTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(YoTest.Runner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts LocalServer's certificate
+public class YoTest
+{
+	/**
+	 * android-all's few org.apache.http classes (its SSLSocketFactory) would hide httpclient's. The
+	 * class named too makes this configuration differ from the default one (whose sandbox
+	 * Robolectric would reuse: it compares not-acquired classes, not packages).
+	 */
+	public static class Runner extends RobolectricTestRunner
+	{
+		public Runner(Class<?> testClass) throws InitializationError
+		{
+			super(testClass);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method)
+		{
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("org.apache.http.")
+					.doNotAcquireClass("org.apache.http.impl.client.DefaultHttpClient").build();
+		}
+	}
+
+	@Test
+	public void yoSentOncePerMinute() throws Exception
+	{
+		GlobalContext.createInstance(Robolectric.buildActivity(Activity.class).setup().get());
+		// made on the main thread, as CSActivity does, for the task's error toasts
+		ToastManager.getInstance().dispose();
+		ToastManager.getInstance();
+		List<String> answers = new ArrayList<>();
+		Yo.OnYoListener listener = new Yo.OnYoListener()
+		{
+			public void onYoAll(String response) { answers.add("all " + response); }
+			public void onYoSingle(String response) { answers.add("single " + response); }
+		};
+		try (LocalServer api = WebManagerTest.serve(443, true, r -> "{\"success\":true}"))
+		{
+			Yo yo = new Yo("t0k3n");
+			yo.setOnYoListener(listener);
+			assertTrue(yo.canYo());
+			assertTrue(yo.all());
+			WebManagerTest.await(() -> answers.size() == 1);
+			assertEquals("all {\"success\":true}", answers.get(0));
+			assertEquals("/yoall/", api.requests.get(0).path);
+			assertEquals("api_token=t0k3n", api.requests.get(0).body);
+			// within the minute nothing more is sent
+			assertFalse(yo.canYo());
+			assertFalse(yo.single("BOB"));
+
+			Yo other = new Yo("t2");
+			other.setOnYoListener(listener);
+			assertTrue(other.single("BOB"));
+			WebManagerTest.await(() -> answers.size() == 2);
+			assertEquals("single {\"success\":true}", answers.get(1));
+			assertEquals(2, api.requests.size());
+			assertEquals("/yo/", api.requests.get(1).path);
+			assertEquals("api_token=t2&username=BOB", api.requests.get(1).body);
+		}
+	}
+}
