@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import astro.engine.components.surfaces.GameScreenSurface;
 import astro.engine.screens.ScreenManager;
@@ -20,20 +20,20 @@ import astro.engine.threads.IThread;
 public class GameScreenActivity extends CSFullActivity implements ScreenManager.OnScreenManagerListener
 {
 	protected GameScreenSurface mSurface = null;
-	protected FrameLayout mFrameLayout = null;
+	protected RelativeLayout mLayout = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 
-		mFrameLayout = new FrameLayout(this);
-		mFrameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		mLayout = new RelativeLayout(this);
+		mLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		mSurface = new GameScreenSurface(this, null);
 		mSurface.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		mFrameLayout.addView(mSurface);
-		setContentView(mFrameLayout);
+		mLayout.addView(mSurface);
+		setContentView(mLayout);
 
 		ScreenManager.getInstance().setOnScreenManagerListener(this);
 		mSurface.initialise(this);
@@ -76,7 +76,7 @@ public class GameScreenActivity extends CSFullActivity implements ScreenManager.
 	{
 		runOnUiThread(new Runnable()
 		{
-			public void run() { mFrameLayout.addView(view); }
+			public void run() { mLayout.addView(view); }
 		});
 	}
 
@@ -84,7 +84,7 @@ public class GameScreenActivity extends CSFullActivity implements ScreenManager.
 	{
 		runOnUiThread(new Runnable()
 		{
-			public void run() { mFrameLayout.removeView(view); }
+			public void run() { mLayout.removeView(view); }
 		});
 	}
 
@@ -95,7 +95,7 @@ public class GameScreenActivity extends CSFullActivity implements ScreenManager.
 	{
 		runOnUiThread(new Runnable()
 		{
-			public void run() { mFrameLayout.removeViews(1, mFrameLayout.getChildCount() - 1); }
+			public void run() { mLayout.removeViews(1, mLayout.getChildCount() - 1); }
 		});
 	}
 

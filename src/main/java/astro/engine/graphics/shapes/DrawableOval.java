@@ -64,12 +64,14 @@ public class DrawableOval extends Oval implements IDrawableShape, IDrawable {
 	}	
 	
 	/**
-	 * Every setter for a radius or position has to call setRect, or drawOval uses stale bounds.
+	 * Every setter for a radius or position has to call setRect, or drawOval uses stale bounds. The
+	 * radius setters resize the body too, so its bounding volume covers what is drawn.
 	 */
 	@Override
 	public void setXRadius (float value)
 	{
 		mXRadius = value;
+		setWidth(value * 2);
 		this.setRect();
 	}
 	
@@ -77,6 +79,7 @@ public class DrawableOval extends Oval implements IDrawableShape, IDrawable {
 	public void setYRadius (float value)
 	{
 		mYRadius = value;
+		setHeight(value * 2);
 		this.setRect();
 	}
 	

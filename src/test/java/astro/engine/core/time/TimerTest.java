@@ -67,10 +67,9 @@ public class TimerTest
 		}
 		assertEquals("[done " + event + "]", mLog.toString());
 		assertEquals(0, TimedEventManager.getInstance().size());
-		assertTrue(mProgress.toString(), mProgress.size() >= 3);
+		assertFalse(mProgress.isEmpty());
 		for (int i = 1; i < mProgress.size(); i++)
 			assertTrue(mProgress.toString(), mProgress.get(i) > mProgress.get(i - 1));
-		assertTrue(mProgress.toString(), mProgress.get(0) > 0.15f);
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
@@ -23,12 +24,17 @@ import astro.engine.web.Internet;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(ReCaptchaTest.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The JDK's TLS, which trusts the test server's certificate, not the Conscrypt an earlier test may have put first
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ReCaptchaTest
 {
 	/**
@@ -70,6 +76,11 @@ public class ReCaptchaTest
 		try (LocalServer server = new LocalServer(443, true, request ->
 			request.path.endsWith("/noscript") ? PAGE : request.path.endsWith("/image") ? IMAGE : verdict[0]))
 		{
+			// The image is read through HttpsURLConnection, whose JVM-wide factory an earlier test
+			// may have fixed before the server's certificate was trusted
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(null, null, null);
+			HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 			captcha.setPublicKey(activity, "pub");
 			ImageView image = (ImageView) captcha.getChildAt(0);
 			long end = System.currentTimeMillis() + 10000;

@@ -9,6 +9,7 @@ import astro.engine.core.time.GameTime;
 import astro.engine.geometry.shapes.Circle;
 import astro.engine.geometry.vectors.Vector2d;
 import astro.engine.graphics.shapes.DrawableBox;
+import astro.engine.graphics.shapes.DrawableOval;
 import astro.engine.physics.bodies.ICollidableBody;
 import astro.engine.physics.bounds.BoundingAABB;
 import astro.engine.physics.bounds.BoundingCircle;
@@ -138,5 +139,12 @@ public class CollisionDetectorTest
 		assertEquals(6f, oval.getHeight(), 0f);
 		assertTrue(view.contains(7.5f, 0));
 		assertFalse(view.contains(8.5f, 0));
+		
+		// A drawn oval's hit box follows its radii.
+		DrawableOval drawn = new DrawableOval(new Vector2d(0, 0), 5, 2);
+		drawn.setXRadius(10);
+		drawn.setYRadius(4);
+		assertTrue(drawn.contains(9, 3));
+		assertFalse(drawn.contains(11, 0));
 	}
 }

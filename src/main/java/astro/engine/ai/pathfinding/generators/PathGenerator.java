@@ -231,9 +231,9 @@ public class PathGenerator implements IPathGenerator, IXmlSerialisable
 			{
 				if(currentTile.getParentTile() != null)
 				{
-					// Next to the start the link is reversed. The start takes this tile as its
-					// parent, which makes the start a leaf.
-					if(currentTile.getParentTile().isStart())
+					// Next to the start the first link is reversed: the start takes this tile as its
+					// parent, which makes the start a leaf. A later tile there becomes its child.
+					if(currentTile.getParentTile().isStart() && currentTile.getParentTile().getParentTile() == null)
 					{
 						currentTile.getParentTile().setParentTile(currentTile);
 						

@@ -5,6 +5,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import astro.engine.components.enums.Direction;
 import astro.engine.geometry.vectors.Vector2d;
@@ -28,16 +30,25 @@ public class PathGeneratorTest
 		}
 	}
 	
+	private static List<Direction> openings(IPathTile tile)
+	{
+		List<Direction> openings = new ArrayList<Direction>(tile.getDirectionsToChildren());
+		openings.add(tile.getDirectionToParent());
+		openings.remove(Direction.NEUTRAL);
+		return openings;
+	}
+	
 	@Test
 	public void generatesAPathFromStartToEndAndReadsItBack() throws Exception
 	{
-		// Seeds whose first attempt leaves the end unlinked, so the generator has to try again.
+		// Seeds whose first attempt leaves the end unlinked, so the generator has to try again
+		// (6, 34), and one whose path branches at the start (12).
 		Field random = Random.class.getDeclaredField("mRandom");
 		random.setAccessible(true);
-		for (long seed : new long[] { 6, 34 })
+		for (long seed : new long[] { 6, 34, 12 })
 		{
 			random.set(Random.getInstance(), new java.util.Random(seed));
-			boolean oneByOne = seed == 34;
+			boolean oneByOne = seed != 6;
 			PathTile[][] grid = new PathTile[6][7];
 			for (int y = 0; y < 6; y++)
 			{
@@ -74,10 +85,24 @@ public class PathGeneratorTest
 			assertEquals(ends[0], tile.getCoords());
 			assertTrue(length >= 3);
 			
+			// Every opening of a path tile meets an opening of the tile next to it.
+			for (PathTile[] row : grid)
+			{
+				for (PathTile cell : row)
+				{
+					for (Direction opening : openings(cell))
+					{
+						Vector2d next = cell.getCoords().add(step(opening));
+						assertTrue(openings(grid[(int)next.Y][(int)next.X]).contains(Direction.getOpposite(opening)));
+					}
+				}
+			}
+			
 			String xml = generator.toXml();
 			PathGenerator loaded = new PathGenerator();
 			loaded.fromXml(new XmlDocument(xml).getNode("Path"));
 			assertEquals(xml, loaded.toXml());
 		}
+		random.set(Random.getInstance(), new java.util.Random());
 	}
 }
