@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -41,7 +42,13 @@ public class LocalServer implements AutoCloseable
 		mServer = https ? HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0)
 				: HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		if (https)
+		{
 			((HttpsServer) mServer).setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+			// HttpsURLConnection's JVM-wide factory may have been made before the certificate was trusted
+			SSLContext client = SSLContext.getInstance("TLS");
+			client.init(null, null, null);
+			HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+		}
 		mServer.createContext("/", (HttpExchange exchange) -> {
 			Request request = new Request();
 			request.method = exchange.getRequestMethod();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import astro.engine.components.activities.GameScreenActivity;
+import astro.engine.components.context.GlobalContext;
 import astro.engine.core.achievements.AchievementsManager;
 import astro.engine.core.achievements.IAchievement;
 import astro.engine.core.leaderboards.GSPLeaderboardManager;
@@ -106,7 +107,12 @@ public class GameServiceActivityTest
 	{
 		makeAsset(1, achievements);
 		mGoogle = port80(r -> "<html></html>");
+		// An earlier test's unfinished activity keeps the globals (its application, whose assets lack
+		// this asset) and with them its achievements
+		if (GlobalContext.getInstance() != null)
+			GlobalContext.getInstance().dispose();
 		mActivity = GameHost.start();
+		AchievementsManager.getInstance().dispose();
 		ScreenManager.getInstance().add(new HookScene());
 		mActivity.setGameServiceProvider(7, "key", board, provider);
 		pump(() -> mActivity.getGameServiceProvider() != null);

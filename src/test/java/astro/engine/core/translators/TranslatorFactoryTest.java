@@ -6,13 +6,9 @@ import android.os.Looper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.internal.bytecode.InstrumentationConfiguration;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,37 +16,17 @@ import java.util.List;
 import astro.engine.components.context.GlobalContext;
 import astro.engine.core.locale.GlobalLocale;
 import astro.engine.core.locale.Language;
+import astro.engine.testing.HttpsRunner;
 import astro.engine.testing.LocalServer;
 import astro.engine.utils.extensions.CSArrayList;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(TranslatorFactoryTest.Runner.class)
+@RunWith(HttpsRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts LocalServer's certificate
 public class TranslatorFactoryTest
 {
-	/**
-	 * android-all holds Android's own org.apache.http.conn.ssl classes, which break httpclient's
-	 * HTTPS; org.apache.http comes from httpclient (ahead of android-all on the class path) instead.
-	 * The class entry gives this runner a sandbox of its own (packages are not in the sandbox key).
-	 */
-	public static class Runner extends RobolectricTestRunner
-	{
-		public Runner(Class<?> testClass) throws InitializationError
-		{
-			super(testClass);
-		}
-
-		@Override
-		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method)
-		{
-			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-					.doNotAcquirePackage("org.apache.http.")
-					.doNotAcquireClass("org.apache.http.conn.ssl.SSLSocketFactory").build();
-		}
-	}
-
 	private final Context mContext = RuntimeEnvironment.getApplication();
 	private final List<String> mResults = new ArrayList<String>();
 	private final ITranslator.OnTranslatorListener mListener = new ITranslator.OnTranslatorListener()

@@ -10,53 +10,28 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import astro.engine.testing.HttpsRunner;
 import astro.engine.testing.LocalServer;
 import astro.engine.web.Internet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(ReCaptchaTest.Runner.class)
+@RunWith(HttpsRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // The JDK's TLS, which trusts the test server's certificate, not the Conscrypt an earlier test may have put first
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ReCaptchaTest
 {
-	/**
-	 * HTTPS through httpclient needs its org.apache.http classes, not android-all's few (as in
-	 * TranslatorFactoryTest).
-	 */
-	public static class Runner extends RobolectricTestRunner
-	{
-		public Runner(Class<?> testClass) throws InitializationError
-		{
-			super(testClass);
-		}
-
-		@Override
-		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method)
-		{
-			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-					.doNotAcquirePackage("org.apache.http.")
-					.doNotAcquireClass("org.apache.http.conn.ssl.SSLSocketFactory").build();
-		}
-	}
-
 	// A 1x1 24-bit BMP whose bytes are all below 0x80, so it survives the server's text answer
 	private static final String IMAGE = "BM:\0\0\0\0\0\0\0006\0\0\0(\0\0\0\1\0\0\0\1\0\0\0\1\0\30\0\0\0\0\0\4\0\0\0"
 		+ "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\20\40\160\0";
@@ -76,11 +51,6 @@ public class ReCaptchaTest
 		try (LocalServer server = new LocalServer(443, true, request ->
 			request.path.endsWith("/noscript") ? PAGE : request.path.endsWith("/image") ? IMAGE : verdict[0]))
 		{
-			// The image is read through HttpsURLConnection, whose JVM-wide factory an earlier test
-			// may have fixed before the server's certificate was trusted
-			SSLContext tls = SSLContext.getInstance("TLS");
-			tls.init(null, null, null);
-			HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 			captcha.setPublicKey(activity, "pub");
 			ImageView image = (ImageView) captcha.getChildAt(0);
 			long end = System.currentTimeMillis() + 10000;

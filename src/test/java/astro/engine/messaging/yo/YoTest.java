@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import astro.engine.components.context.GlobalContext;
 import astro.engine.graphics.ToastManager;
+import astro.engine.testing.HttpsRunner;
 import astro.engine.testing.LocalServer;
 import astro.engine.web.WebManagerTest;
 
@@ -13,40 +14,16 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.internal.bytecode.InstrumentationConfiguration;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(YoTest.Runner.class)
+@RunWith(HttpsRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts LocalServer's certificate
 public class YoTest
 {
-	/**
-	 * android-all's few org.apache.http classes (its SSLSocketFactory) would hide httpclient's. The
-	 * class named too makes this configuration differ from the default one (whose sandbox
-	 * Robolectric would reuse: it compares not-acquired classes, not packages).
-	 */
-	public static class Runner extends RobolectricTestRunner
-	{
-		public Runner(Class<?> testClass) throws InitializationError
-		{
-			super(testClass);
-		}
-
-		@Override
-		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method)
-		{
-			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("org.apache.http.")
-					.doNotAcquireClass("org.apache.http.impl.client.DefaultHttpClient").build();
-		}
-	}
-
 	@Test
 	public void yoSentOncePerMinute() throws Exception
 	{
