@@ -78,6 +78,13 @@ public class Checkbox extends Control
 	}
 	
 	@Override
+	public void setPosition(float x, float y)
+	{
+		// Goes through the Vector2d overload so the boxes move with the control.
+		setPosition(new Vector2d(x, y));
+	}
+	
+	@Override
 	public void setPosition(Vector2d vPosition) 
 	{
 		super.setPosition(vPosition);

@@ -205,6 +205,12 @@ public class DropdownList extends Control implements
 	}
 
 	@Override
+	public void setPosition(float x, float y) {
+		// Goes through the Vector2d overload so the text, box and arrow move with the control.
+		setPosition(new Vector2d(x, y));
+	}
+
+	@Override
 	public void setPosition(Vector2d position) {
 
 		// Text offsets match those used in initialise.

@@ -137,10 +137,12 @@ public class ProgressBar extends ProgressControl
 
   // position functions
   @Override
-  public void setPosition(Vector2d position)
+  public void setPosition(float x, float y)
   {
-    // The components are null while the base constructor runs, hence the checks below.
-    super.setPosition(position);
+    // The components are null while the base constructor runs, hence the checks below. Both
+    // forms of setPosition (a Panel moves children with this one) come here.
+    Vector2d position = new Vector2d(x, y);
+    super.setPosition(x, y);
 
     // update background position
     if (mBackground != null)

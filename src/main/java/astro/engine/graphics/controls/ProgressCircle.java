@@ -59,9 +59,10 @@ public class ProgressCircle extends ProgressControl
 
   // position functions
   @Override
-  public void setPosition(Vector2d position)
+  public void setPosition(float x, float y)
   {
-    super.setPosition(position);
+    Vector2d position = new Vector2d(x, y);
+    super.setPosition(x, y);
 
     // update progress position
     if (mProgress != null)

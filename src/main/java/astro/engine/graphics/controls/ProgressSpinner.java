@@ -125,8 +125,9 @@ public class ProgressSpinner extends ProgressControl {
 	 * @param position - The new position of the progress spinner.
 	 */
 	@Override
-	public void setPosition(Vector2d position) {
-		super.setPosition(position);
+	public void setPosition(float x, float y) {
+		Vector2d position = new Vector2d(x, y);
+		super.setPosition(x, y);
 		if (mSpinner != null) {
 			mSpinner.setPosition(position);
 		}

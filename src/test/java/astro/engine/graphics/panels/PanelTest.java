@@ -1,14 +1,24 @@
 package astro.engine.graphics.panels;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import astro.engine.components.enums.Direction;
+import astro.engine.components.enums.Location;
 import astro.engine.geometry.vectors.Vector2d;
 import astro.engine.graphics.controls.Button;
+import astro.engine.graphics.controls.Checkbox;
+import astro.engine.graphics.controls.ProgressBar;
+import astro.engine.graphics.paints.IStyle;
+import astro.engine.graphics.paints.StyleFactory;
 import astro.engine.graphics.shapes.DrawableRoundBox;
 import astro.engine.testing.GameHost;
 
@@ -20,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w854dp-h480dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PanelTest
 {
 	private final List<String> mClicks = new ArrayList<String>();
@@ -71,5 +82,23 @@ public class PanelTest
 		assertEquals(new Vector2d(100, 100), box.getPosition());
 		assertEquals(new Vector2d(250, 150), panel.getControl(0).getPosition());
 		assertEquals(new Vector2d(250, 150), panel.getControl(1).getPosition());
+	}
+
+	@Test
+	public void controlsDrawWhereThePanelMovesThem() throws Exception
+	{
+		GameHost.start();
+		IStyle red = StyleFactory.getInstance().getCustomStyle(Color.RED);
+		Panel panel = new Panel(400, 300);
+		panel.addDrawableControl(new Checkbox(new Vector2d(100, 100), 40, 40, false, red));
+		panel.addDrawableControl(new ProgressBar(new Vector2d(100, 200), "", Location.CENTRE, Direction.RIGHT, 80, 20, red));
+		panel.setPosition(400, 150);
+		Bitmap bitmap = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
+		panel.draw(new Canvas(bitmap));
+		// The checkbox's outline and the bar moved 200 to the right with the panel
+		assertEquals(Color.RED, bitmap.getPixel(280, 100));
+		assertEquals(Color.RED, bitmap.getPixel(300, 200));
+		assertEquals(0, bitmap.getPixel(80, 100));
+		assertEquals(0, bitmap.getPixel(100, 200));
 	}
 }
