@@ -113,22 +113,26 @@ public class GameScreenActivity extends CSFullActivity implements ScreenManager.
 		});
 	}
 
+	/**
+	 * Keys reach ScreenManager until the game quits: after ScreenManager.quit, a new manager would
+	 * have no activity.
+	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		return ScreenManager.getInstance().onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+		return (!isFinishing() && ScreenManager.getInstance().onKeyDown(keyCode, event)) || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	public boolean onKeyLongPress(int keyCode, KeyEvent event)
 	{
-		return ScreenManager.getInstance().onKeyLongPress(keyCode, event) || super.onKeyLongPress(keyCode, event);
+		return (!isFinishing() && ScreenManager.getInstance().onKeyLongPress(keyCode, event)) || super.onKeyLongPress(keyCode, event);
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event)
 	{
-		return ScreenManager.getInstance().onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
+		return (!isFinishing() && ScreenManager.getInstance().onKeyUp(keyCode, event)) || super.onKeyUp(keyCode, event);
 	}
 
 	@Override

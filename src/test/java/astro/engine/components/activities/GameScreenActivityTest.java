@@ -42,6 +42,8 @@ public class GameScreenActivityTest
 
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(activity.isFinishing());
+		// A second Back while finishing no longer reaches the game
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(logged("Screen Manager Quit Successfully"));
 		surface.getLogicThread().join(2000);
 		assertFalse(surface.getLogicThread().isAlive());
