@@ -28,7 +28,7 @@ public class AStarTest
 		return grid;
 	}
 	
-	static String cells(List<IPathfinderNode> path)
+	public static String cells(List<IPathfinderNode> path)
 	{
 		StringBuilder result = new StringBuilder();
 		for (IPathfinderNode node : path)

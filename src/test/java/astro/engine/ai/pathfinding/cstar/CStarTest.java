@@ -2,12 +2,11 @@ package astro.engine.ai.pathfinding.cstar;
 
 import org.junit.Test;
 
-import java.util.List;
 
-import astro.engine.ai.pathfinding.IPathfinderNode;
 import astro.engine.geometry.vectors.Vector2d;
 import astro.engine.utils.Comparators;
 
+import static astro.engine.ai.pathfinding.astar.AStarTest.cells;
 import static org.junit.Assert.*;
 
 public class CStarTest
@@ -27,16 +26,6 @@ public class CStarTest
 			}
 		}
 		return grid;
-	}
-	
-	static String cells(List<IPathfinderNode> path)
-	{
-		StringBuilder result = new StringBuilder();
-		for (IPathfinderNode node : path)
-		{
-			result.append((int)node.getXPosition()).append(',').append((int)node.getYPosition()).append(' ');
-		}
-		return result.toString().trim();
 	}
 	
 	@Test(timeout = 10000)
