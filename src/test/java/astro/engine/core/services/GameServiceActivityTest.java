@@ -303,6 +303,18 @@ public class GameServiceActivityTest
 		assertFalse(mActivity.isSignedIn(false));
 	}
 
+	/** Submits 300 and unlocks achievement 1 through GlobalGSP, as a game does, and waits for both. */
+	private static void submitsAScoreAndUnlocksAchievement1(IGameServiceProvider gsp, String board) throws Exception
+	{
+		final List<String> boards = new ArrayList<String>();
+		gsp.setOnLeaderboardListener((status, name, newBest) -> boards.add(status + ":" + name));
+		GlobalGSP.getInstance().submitToLeaderboard(300, true);
+		AchievementsManager.getInstance().complete(1);
+		GlobalGSP.getInstance().unlockAchievement(AchievementsManager.getInstance().get(1), true);
+		pump(() -> boards.size() == 1 && AchievementsManager.getInstance().get(1).isPersisted());
+		assertEquals("OK:" + board, boards.get(0));
+	}
+
 	@Test
 	public void swarmLogsInSubmitsUnlocksAndLogsOut() throws Exception
 	{
@@ -314,13 +326,7 @@ public class GameServiceActivityTest
 		assertTrue(mActivity.isSignedIn(true));
 		assertEquals("Player", gsp.getUser());
 
-		final List<String> boards = new ArrayList<String>();
-		gsp.setOnLeaderboardListener((status, board, newBest) -> boards.add(status + ":" + board));
-		GlobalGSP.getInstance().submitToLeaderboard(300, true);
-		AchievementsManager.getInstance().complete(1);
-		GlobalGSP.getInstance().unlockAchievement(AchievementsManager.getInstance().get(1), true);
-		pump(() -> boards.size() == 1 && AchievementsManager.getInstance().get(1).isPersisted());
-		assertEquals("OK:1234", boards.get(0));
+		submitsAScoreAndUnlocksAchievement1(gsp, "1234");
 
 		mActivity.signOut();
 		assertFalse(mActivity.isSignedIn(false));
@@ -335,13 +341,7 @@ public class GameServiceActivityTest
 		mActivity.beginUserInitiatedSignIn();
 		assertTrue(mActivity.isSignedIn(true));
 
-		final List<String> boards = new ArrayList<String>();
-		gsp.setOnLeaderboardListener((status, board, newBest) -> boards.add(status + ":" + board));
-		GlobalGSP.getInstance().submitToLeaderboard(300, true);
-		AchievementsManager.getInstance().complete(1);
-		GlobalGSP.getInstance().unlockAchievement(AchievementsManager.getInstance().get(1), true);
-		pump(() -> boards.size() == 1 && AchievementsManager.getInstance().get(1).isPersisted());
-		assertEquals("OK:board-h", boards.get(0));
+		submitsAScoreAndUnlocksAchievement1(gsp, "board-h");
 
 		mActivity.signOut();
 		assertFalse(mActivity.isSignedIn(false));
