@@ -1,5 +1,6 @@
 package astro.engine.screens;
 
+import astro.engine.testing.GameHost;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -50,6 +51,7 @@ public class ScreenManagerTest
 	 * threads so that the test drives the frames. */
 	public static Game start(IScene... scenes) throws Exception
 	{
+		GameHost.endEarlierRuns();
 		sFirstScenes = scenes;
 		Game game = Robolectric.buildActivity(Game.class).setup().get();
 		game.getSurface().surfaceCreated(game.getSurface().getHolder());

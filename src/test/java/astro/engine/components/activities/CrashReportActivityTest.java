@@ -1,5 +1,6 @@
 package astro.engine.components.activities;
 
+import astro.engine.testing.GameHost;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -63,6 +64,7 @@ public class CrashReportActivityTest
 				throw new IllegalStateException("boom");
 			}
 		} };
+		GameHost.endEarlierRuns();
 		ScreenManagerTest.Game game = Robolectric.buildActivity(ScreenManagerTest.Game.class).setup().get();
 		game.getSurface().surfaceCreated(game.getSurface().getHolder());
 		for (int i = 0; i < 300 && game.getSurface().getLogicThread().isAlive(); i++)

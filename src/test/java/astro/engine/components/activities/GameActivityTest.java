@@ -1,5 +1,6 @@
 package astro.engine.components.activities;
 
+import astro.engine.testing.GameHost;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -61,6 +62,7 @@ public class GameActivityTest
 
 	private static Game start() throws InterruptedException
 	{
+		GameHost.endEarlierRuns();
 		Game game = Robolectric.buildActivity(Game.class).setup().get();
 		game.gamesurface.surfaceCreated(game.gamesurface.getHolder());
 		game.gamesurface.surfaceChanged(game.gamesurface.getHolder(), PixelFormat.RGBA_8888, 320, 470);

@@ -1,5 +1,6 @@
 package astro.engine.components.activities;
 
+import astro.engine.testing.GameHost;
 import android.view.KeyEvent;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ public class GameScreenActivityTest
 	@Test
 	public void sceneGameLoadsRunsTakesTouchAndQuits() throws Exception
 	{
+		GameHost.endEarlierRuns();
 		ExampleGameActivity activity = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
 		GameScreenSurface surface = ExampleLauncher.createSurface(activity);
 

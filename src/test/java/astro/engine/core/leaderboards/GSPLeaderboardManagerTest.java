@@ -1,12 +1,12 @@
 package astro.engine.core.leaderboards;
 
+import astro.engine.testing.GameHost;
 import astro.engine.components.activities.GameScreenActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.*;
@@ -17,9 +17,9 @@ public class GSPLeaderboardManagerTest
 	private GameScreenActivity mActivity;
 
 	@Before
-	public void setUp()
+	public void setUp() throws Exception
 	{
-		mActivity = Robolectric.buildActivity(GameScreenActivity.class).setup().get();
+		mActivity = GameHost.start();
 	}
 
 	@After

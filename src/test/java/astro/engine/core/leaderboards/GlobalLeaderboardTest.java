@@ -1,5 +1,6 @@
 package astro.engine.core.leaderboards;
 
+import astro.engine.testing.GameHost;
 import android.os.Looper;
 
 import astro.engine.components.Pair;
@@ -11,7 +12,6 @@ import astro.engine.threads.tasks.data.WebDataTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
@@ -33,7 +33,7 @@ public class GlobalLeaderboardTest
 	@Test
 	public void submitsTheEncryptedScoreToTheStudioServerAndReadsTheAnswer() throws Exception
 	{
-		GameScreenActivity activity = Robolectric.buildActivity(GameScreenActivity.class).setup().get();
+		GameScreenActivity activity = GameHost.start();
 		LocalServer server = GameServiceActivityTest.port80(r -> "3");
 		try
 		{

@@ -1,5 +1,6 @@
 package astro.engine.core.sensors;
 
+import astro.engine.testing.GameHost;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -39,14 +40,16 @@ public class SensorManagerTest
 	private ShadowSensorManager mSensors;
 
 	@Before
-	public void setUp()
+	public void setUp() throws Exception
 	{
+		GameHost.endEarlierRuns();
 		ScreenManager.getInstance().clear();
 		GlobalContext.createInstance(mContext);
 		SensorFactory.getInstance().dispose();
 		VibratorManager.getInstance().dispose();
 		mSensors = shadowOf((android.hardware.SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE));
 		mController = Robolectric.buildActivity(GameScreenActivity.class).setup();
+		GameHost.created(mController.get()).getSurface().destroyThread();
 		ScreenManager.getInstance().add(new Scene(false, null)
 		{
 			@Override

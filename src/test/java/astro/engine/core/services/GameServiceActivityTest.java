@@ -107,12 +107,7 @@ public class GameServiceActivityTest
 	{
 		makeAsset(1, achievements);
 		mGoogle = port80(r -> "<html></html>");
-		// An earlier test's unfinished activity keeps the globals (its application, whose assets lack
-		// this asset) and with them its achievements
-		if (GlobalContext.getInstance() != null)
-			GlobalContext.getInstance().dispose();
 		mActivity = GameHost.start();
-		AchievementsManager.getInstance().dispose();
 		ScreenManager.getInstance().add(new HookScene());
 		mActivity.setGameServiceProvider(7, "key", board, provider);
 		pump(() -> mActivity.getGameServiceProvider() != null);

@@ -1,5 +1,6 @@
 package astro.engine.handlers.keys;
 
+import astro.engine.testing.GameHost;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -33,10 +34,11 @@ public class KeyListenerManagerTest
 	private final List<String> mLog = new ArrayList<String>();
 
 	@Before
-	public void setUp()
+	public void setUp() throws Exception
 	{
 		ScreenManager.getInstance().clear();
-		mActivity = Robolectric.buildActivity(GameScreenActivity.class).setup().get();
+		mActivity = GameHost.start();
+		mActivity.getSurface().destroyThread();
 	}
 
 	@After
