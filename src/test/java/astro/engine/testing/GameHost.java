@@ -5,6 +5,8 @@ import org.robolectric.Robolectric;
 import astro.engine.components.activities.GameScreenActivity;
 import astro.engine.components.context.GlobalContext;
 import astro.engine.core.achievements.AchievementsManager;
+import astro.engine.core.leaderboards.GSPLeaderboardManager;
+import astro.engine.core.services.GlobalGSP;
 import astro.engine.threads.BaseThread;
 
 /**
@@ -32,7 +34,8 @@ public final class GameHost
 	/**
 	 * Each test is a new run of the game: the engine threads of an earlier test's game stop (they
 	 * would update this test's ScreenManager), and the globals that its unfinished activity kept
-	 * (its application, whose assets and files are not this test's) go.
+	 * (its application, whose assets and files are not this test's, its achievements, best score
+	 * and game service) go.
 	 */
 	public static void endEarlierRuns()
 	{
@@ -42,6 +45,8 @@ public final class GameHost
 		if (GlobalContext.getInstance() != null && !GlobalContext.getInstance().isDisposed())
 		{
 			AchievementsManager.getInstance().dispose();
+			GSPLeaderboardManager.getInstance().dispose();
+			GlobalGSP.getInstance().dispose();
 			GlobalContext.getInstance().dispose();
 		}
 	}
