@@ -147,8 +147,15 @@ public class GameServiceActivityTest
 		assertEquals("[in:Player]", mEvents.toString());
 		// Signing in synced the local best score to the empty board.
 		final List<ILeaderboardScore> board = new ArrayList<ILeaderboardScore>();
-		GlobalGSP.getInstance().loadLeaderboard((status, scores) -> board.addAll(scores), GSPLeaderboardFilter.ALL_TIME);
-		pump(() -> board.size() == 1);
+		pump(() -> {
+			// The sync's submission may still be on its way: load again until it shows
+			if (board.size() != 1)
+			{
+				board.clear();
+				GlobalGSP.getInstance().loadLeaderboard((status, scores) -> board.addAll(scores), GSPLeaderboardFilter.ALL_TIME);
+			}
+			return board.size() == 1;
+		});
 		assertEquals(600, board.get(0).getScore());
 
 		GlobalGSP.getInstance().submitToLeaderboard(500, true);
