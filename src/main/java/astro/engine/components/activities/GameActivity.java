@@ -191,14 +191,14 @@ public class GameActivity extends CSFullActivity
 	 */
 	public void restart() 
 	{
-		// Retry replaces the thread: the old one is destroyed, and a new one is created, started
-		// and set running, then the sensors restart.
+		// Retry replaces the thread: the old one is destroyed, and a new one is created, set running
+		// and started (the new thread finds the surface loaded, so it would otherwise reach its
+		// loop, and leave it, before being set running), then the sensors restart.
 		gamesurface.destroyThread();
 		
 		createThread();
+		gamesurface.getThread().setRunning();
 		startThread();
-		
-		runThread();	
         
         SensorFactory.getInstance().restart();
 	}
