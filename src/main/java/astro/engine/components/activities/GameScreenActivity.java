@@ -38,12 +38,12 @@ public class GameScreenActivity extends CSFullActivity implements ScreenManager.
 		ScreenManager.getInstance().setOnScreenManagerListener(this);
 		mSurface.initialise(this);
 
-		// A thread that is not set running leaves its loop at once
+		// A thread that is not set running leaves its loop at once, so it is set before it starts
 		mSurface.createThread();
-		mSurface.startThread();
 		setRunning(mSurface.getLogicThread());
 		setRunning(mSurface.getRenderThread());
 		setRunning(mSurface.getGameThread());
+		mSurface.startThread();
 	}
 
 	private void setRunning(IThread thread)
