@@ -191,10 +191,11 @@ public class GameActivity extends CSFullActivity
 	 */
 	public void restart() 
 	{
-		// Retry replaces the thread: the old one is destroyed, and a new one is created, set running
-		// and started (the new thread finds the surface loaded, so it would otherwise reach its
-		// loop, and leave it, before being set running), then the sensors restart.
+		// Retry replaces the thread: the old one is destroyed, the paused stage runs again, and a new
+		// thread is created, set running and started (it loads the stage afresh before its loop),
+		// then the sensors restart.
 		gamesurface.destroyThread();
+		stage.resume();
 		
 		createThread();
 		gamesurface.getThread().setRunning();

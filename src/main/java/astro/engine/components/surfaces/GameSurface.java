@@ -133,6 +133,8 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback, 
 
 			}
 		}
+		// The stage is loaded afresh by the next thread.
+		contentLoaded = false;
 	}
 
 	public LogicThread getThread() {

@@ -115,6 +115,9 @@ public class GameActivityTest
 		int updates = game.mStage.updates;
 		Thread.sleep(200);
 		assertTrue(game.mStage.updates > updates);
+		// Retry loads the paused stage afresh and runs it again
+		assertEquals(2, game.mStage.loads);
+		assertEquals(2, game.mStage.resumes);
 
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		press(DialogInterface.BUTTON_NEGATIVE);
