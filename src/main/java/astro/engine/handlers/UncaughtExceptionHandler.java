@@ -29,8 +29,9 @@ public class UncaughtExceptionHandler implements Thread.UncaughtExceptionHandler
 		{	
 			String name = ex.getClass().getSimpleName();
 			
-			// Special case for uncaught runtime exceptions.  Get the original cause.
-			if (name.equals("RuntimeException") && ex.getCause() != null)
+			// Special case for uncaught runtime exceptions (the logic thread wraps a game's failure
+			// in GameStateException).  Get the original cause.
+			if (ex instanceof RuntimeException && ex.getCause() != null)
 			{
 				// Only one level of wrapping is removed.
 				ex = ex.getCause();

@@ -91,8 +91,11 @@ public class CrashReportActivityTest
 	{
 		Intent crash = crashGame(false);
 		assertEquals(CrashReportActivity.class.getName(), crash.getComponent().getClassName());
-		assertEquals("GameStateException", crash.getStringExtra(CrashReportActivity.NAME));
-		assertTrue(crash.getStringExtra(CrashReportActivity.MESSAGE).startsWith("boom"));
+		// The report names the game's own failure, not the logic thread's wrapper
+		assertEquals("IllegalStateException", crash.getStringExtra(CrashReportActivity.NAME));
+		assertEquals("boom", crash.getStringExtra(CrashReportActivity.MESSAGE));
+		assertTrue(crash.getStringExtra(CrashReportActivity.STACKTRACE).startsWith(
+				CrashReportActivityTest.class.getName() + "$1 - CrashReportActivityTest.java - update"));
 
 		final CountDownLatch released = new CountDownLatch(1);
 		final boolean[] answeredAfterRelease = { false };
@@ -120,7 +123,7 @@ public class CrashReportActivityTest
 			Map<String, String> fields = new HashMap<String, String>();
 			for (String pair : request.body.split("&"))
 				fields.put(pair.split("=")[0], URLDecoder.decode(pair.split("=", 2)[1], "UTF-8"));
-			assertEquals(hex("GameStateException"), fields.get("ErrorType"));
+			assertEquals(hex("IllegalStateException"), fields.get("ErrorType"));
 			assertEquals(hex(crash.getStringExtra(CrashReportActivity.MESSAGE)), fields.get("Message"));
 			assertEquals(hex(crash.getStringExtra(CrashReportActivity.SOURCE)), fields.get("Source"));
 			assertEquals(hex(crash.getStringExtra(CrashReportActivity.STACKTRACE).replaceAll("\n", "%n%")),
