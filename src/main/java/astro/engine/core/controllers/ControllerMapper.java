@@ -27,8 +27,8 @@ public abstract class ControllerMapper
 	{
 		ControllerButton controllerButton = ControllerButton.NONE;
 		
-		// Only OUYA produces buttons. The Xperia Play mapper returns NONE for every key, and MOGA
-		// and GAMESTICK map nothing. A null gameDevice throws NullPointerException in the switch.
+		// OUYA and the Xperia Play produce buttons; MOGA and GAMESTICK map nothing. A null
+		// gameDevice throws NullPointerException in the switch.
 		switch (gameDevice)
 		{
 			case XPERIA_PLAY:
@@ -104,6 +104,46 @@ public abstract class ControllerMapper
 	private static ControllerButton mapFromXperia(int keyCode)
 	{
 		ControllerButton controllerButton = ControllerButton.NONE;
+		// The cross button sends DPAD_CENTER and the circle Back (with Alt); where GlobalDevice
+		// finds O and X swapped, the cross is B and the circle A.
+		boolean swapped = GlobalDevice.getInstance().isOXKeySwapped();
+		
+		switch (keyCode)
+		{
+			case KeyEvent.KEYCODE_MENU:
+				controllerButton = ControllerButton.MENU;
+				break;
+			case KeyEvent.KEYCODE_BUTTON_L1:
+				controllerButton = ControllerButton.L1;
+				break;
+			case KeyEvent.KEYCODE_BUTTON_R1:
+				controllerButton = ControllerButton.R1;
+				break;
+			case KeyEvent.KEYCODE_DPAD_CENTER:
+				controllerButton = swapped ? ControllerButton.B : ControllerButton.A;
+				break;
+			case KeyEvent.KEYCODE_BACK:
+				controllerButton = swapped ? ControllerButton.A : ControllerButton.B;
+				break;
+			case KeyEvent.KEYCODE_BUTTON_X:
+				controllerButton = ControllerButton.X;
+				break;
+			case KeyEvent.KEYCODE_BUTTON_Y:
+				controllerButton = ControllerButton.Y;
+				break;
+			case KeyEvent.KEYCODE_DPAD_UP:
+				controllerButton = ControllerButton.DPAD_UP;
+				break;
+			case KeyEvent.KEYCODE_DPAD_DOWN:
+				controllerButton = ControllerButton.DPAD_DOWN;
+				break;
+			case KeyEvent.KEYCODE_DPAD_LEFT:
+				controllerButton = ControllerButton.DPAD_LEFT;
+				break;
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
+				controllerButton = ControllerButton.DPAD_RIGHT;
+				break;
+		}
 		
 		return controllerButton;
 	}

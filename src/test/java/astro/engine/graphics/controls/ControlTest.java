@@ -1,5 +1,6 @@
 package astro.engine.graphics.controls;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import org.junit.Before;
@@ -7,11 +8,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import astro.engine.components.activities.GameScreenActivity;
 import astro.engine.core.controllers.ControllerButton;
 import astro.engine.core.controllers.JoystickDirection;
+import astro.engine.core.device.GlobalDevice;
 import astro.engine.geometry.vectors.Vector2d;
+import astro.engine.graphics.panels.Panel;
 import astro.engine.handlers.events.EventScrollingPointerArgs;
 import astro.engine.screens.Scene;
 import astro.engine.screens.ScreenManager;
@@ -134,5 +138,22 @@ public class ControlTest
 		assertTrue(a.onGenericMotionEvent(JoystickDirection.RIGHT, null));
 		assertTrue(right.isFocused());
 		assertEquals(Arrays.asList("a focus", "a lose", "below focus", "below click", "below lose", "a focus", "a lose", "right focus"), mEvents);
+	}
+
+	@Test
+	public void xperiaPlayPadMovesBetweenAndClicksAPanelsControls()
+	{
+		ShadowBuild.setModel("R800i");
+		GlobalDevice.getInstance().dispose();
+		Button a = button("a", 200, 100), below = button("below", 200, 200);
+		a.setControl(ControlPosition.BELOW, below);
+		Panel panel = new Panel(400, 300);
+		panel.addControls(a, below);
+		a.setFocused(true);
+
+		panel.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+		panel.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+		assertEquals(Arrays.asList("a focus", "a lose", "below focus", "below click", "below lose"), mEvents);
+		GlobalDevice.getInstance().dispose();
 	}
 }
