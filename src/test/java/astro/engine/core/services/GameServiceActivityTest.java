@@ -148,13 +148,19 @@ public class GameServiceActivityTest
 		// Signing in synced the local best score to the empty board.
 		final List<ILeaderboardScore> board = new ArrayList<ILeaderboardScore>();
 		pump(() -> {
-			// The sync's submission may still be on its way: load again until it shows
-			if (board.size() != 1)
+			// The sync's submission may still be on its way: load again until it shows (each load
+			// replaces what an earlier one found, so answers that come late count once)
+			GlobalGSP.getInstance().loadLeaderboard((status, scores) -> {
+				synchronized (board)
+				{
+					board.clear();
+					board.addAll(scores);
+				}
+			}, GSPLeaderboardFilter.ALL_TIME);
+			synchronized (board)
 			{
-				board.clear();
-				GlobalGSP.getInstance().loadLeaderboard((status, scores) -> board.addAll(scores), GSPLeaderboardFilter.ALL_TIME);
+				return board.size() == 1;
 			}
-			return board.size() == 1;
 		});
 		assertEquals(600, board.get(0).getScore());
 
@@ -303,6 +309,17 @@ public class GameServiceActivityTest
 
 		mActivity.signOut();
 		assertFalse(mActivity.isSignedIn(false));
+		// GameCircle starts again for a sign-in after signOut, and when the activity starts again after stopping
+		mActivity.beginUserInitiatedSignIn();
+		pump(() -> gsp.isSignedIn(false));
+		mActivity.onStop();
+		mActivity.onStart();
+		pump(() -> gsp.isSignedIn(false));
+		GlobalGSP.getInstance().submitToLeaderboard(870, true);
+		pump(() -> {
+			GlobalGSP.getInstance().getPlayerScore((status, score) -> mine[0] = score, GSPLeaderboardFilter.ALL_TIME);
+			return mine[0] != null && mine[0].getScore() == 870;
+		});
 	}
 
 	/** Submits 300 and unlocks achievement 1 through GlobalGSP, as a game does, and waits for both. */

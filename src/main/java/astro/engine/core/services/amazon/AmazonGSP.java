@@ -167,7 +167,19 @@ public class AmazonGSP extends BaseGSP implements IGameServiceProvider, AmazonGa
 
     @Override
     public void onStart(Activity activity) {
+        restartService(activity);
+    }
 
+    /**
+     * Starts GameCircle again once signOut or onStop has shut it down (or it failed to start); the
+     * service counts as enabled until it answers, as after the constructor.
+     */
+    private void restartService(Activity activity) {
+        if (!mServcieEnabled) {
+            mServcieEnabled = true;
+            AmazonGamesClient.initialize(activity, this,
+                    EnumSet.of(AmazonGamesFeature.Achievements, AmazonGamesFeature.Leaderboards));
+        }
     }
 
     @Override
@@ -195,7 +207,7 @@ public class AmazonGSP extends BaseGSP implements IGameServiceProvider, AmazonGa
 
     @Override
     public void signIn() {
-
+        restartService(mActivity);
     }
 
     @Override
@@ -244,7 +256,7 @@ public class AmazonGSP extends BaseGSP implements IGameServiceProvider, AmazonGa
 
     @Override
     public void beginUserInitiatedSignIn() {
-
+        restartService(mActivity);
     }
 
     @Override
