@@ -334,11 +334,13 @@ public class SmsMessage
             PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent(BROADCAST_SMS_SENT), 0);
             PendingIntent deliverPI = PendingIntent.getBroadcast(context, 0, new Intent(BROADCAST_SMS_DELIVERED), 0);
 
+            // The receivers go on the application's context, since the engine's activities refuse
+            // plain registration; each unregisters itself there when its broadcast comes.
             //---when the SMS has been sent---
-            context.registerReceiver(new SmsSentReceiver(this, listener), new IntentFilter(BROADCAST_SMS_SENT));
+            context.getApplicationContext().registerReceiver(new SmsSentReceiver(this, listener), new IntentFilter(BROADCAST_SMS_SENT));
 
             //---when the SMS has been delivered---
-            context.registerReceiver(new SmsDeliveredReceiver(this, listener), new IntentFilter(BROADCAST_SMS_DELIVERED));
+            context.getApplicationContext().registerReceiver(new SmsDeliveredReceiver(this, listener), new IntentFilter(BROADCAST_SMS_DELIVERED));
 
             android.telephony.SmsManager sms = android.telephony.SmsManager.getDefault();
             // A null service center lets the platform use its default.

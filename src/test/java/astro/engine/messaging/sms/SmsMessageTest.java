@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import astro.engine.components.context.GlobalContext;
 import astro.engine.core.time.DateTime;
+import astro.engine.testing.GameHost;
 import astro.engine.testing.TelephonyProvider;
 import astro.engine.utils.helpers.PackageHelper;
 
@@ -42,10 +43,10 @@ public class SmsMessageTest
 	}
 
 	@Test
-	public void sendGoesToTheRecipientAndReportsOnce()
+	public void sendGoesToTheRecipientAndReportsOnce() throws Exception
 	{
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		GlobalContext.createInstance(activity);
+		// sent from a game's activity, as a game does
+		Activity activity = GameHost.start();
 		Calls first = new Calls(), second = new Calls();
 
 		SmsMessage hello = new SmsMessage(0, "07700900123", "Hello", DateTime.now(), "2", -1, false);
