@@ -2,10 +2,14 @@ package astro.engine.audio;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Looper;
 
 import astro.engine.components.context.GlobalContext;
+import astro.engine.core.device.GlobalDevice;
+import astro.engine.testing.GameHost;
 import astro.engine.utils.helpers.PackageHelper;
 
 import java.util.HashMap;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,5 +83,23 @@ public class SoundManagerTest
 		// the stream mute goes to the AudioManager
 		GlobalSound.getInstance().setMute(StreamType.MUSIC, true);
 		assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void ouyaMenuKeepsTheLoadedSounds() throws Exception
+	{
+		ShadowBuild.setManufacturer("OUYA");
+		ShadowBuild.setModel("OUYA Console");
+		GameHost.start();
+		GlobalDevice.getInstance().dispose();
+		assertTrue(GlobalDevice.getInstance().isOuyaEnabled());
+		SoundManager sounds = SoundManager.getInstance();
+		sounds.load(1001, 1, 2);
+		sounds.load(1002, 2, 2);
+
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("tv.ouya.intent.action.OUYA_MENU_APPEARING"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, sounds.size());
+		GlobalDevice.getInstance().dispose();
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import astro.engine.audio.MusicManager;
-import astro.engine.audio.SoundManager;
 
 public class OuyaReceiver extends EventReceiver {
 	 	
@@ -12,8 +11,7 @@ public class OuyaReceiver extends EventReceiver {
 	 public void onReceive(Context context, Intent intent, String action, int resultCode) {		  
 		  // Only the menu-appearing action is handled; every other broadcast is ignored.
 		  if (action.equals("tv.ouya.intent.action.OUYA_MENU_APPEARING")) {		    
-			// Pause music and sounds here	
-			SoundManager.getInstance().clear();
+			// Pause the music here; the loaded sounds stay for when the game goes on
 			MusicManager.getInstance().pauseAll();
 		}
 	}
