@@ -11,7 +11,7 @@ public abstract class URL {
 	}
 	
 	public abstract class Script {
-		public static final String ERROR_LOG 			= "http://errors.example/admin/scripts/errorlog.php";
+		public static final String ERROR_LOG 			= "http://www.studio.example/admin/scripts/errorlog.php";
 		public static final String LEADERBOARD		= "http://www.studio.example/admin/scripts/leaderboard.php";
 		/**
 		 * The {0} placeholder must be filled with the Entries value before this url is requested.
