@@ -105,43 +105,20 @@ public abstract class ControllerMapper
 	{
 		ControllerButton controllerButton = ControllerButton.NONE;
 		// The cross button sends DPAD_CENTER and the circle Back (with Alt); where GlobalDevice
-		// finds O and X swapped, the cross is B and the circle A.
+		// finds O and X swapped, the cross is B and the circle A. The D-pad, L1, R1, X, Y (square
+		// and triangle) and MENU send the keys that OUYA's pad does.
 		boolean swapped = GlobalDevice.getInstance().isOXKeySwapped();
 		
 		switch (keyCode)
 		{
-			case KeyEvent.KEYCODE_MENU:
-				controllerButton = ControllerButton.MENU;
-				break;
-			case KeyEvent.KEYCODE_BUTTON_L1:
-				controllerButton = ControllerButton.L1;
-				break;
-			case KeyEvent.KEYCODE_BUTTON_R1:
-				controllerButton = ControllerButton.R1;
-				break;
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 				controllerButton = swapped ? ControllerButton.B : ControllerButton.A;
 				break;
 			case KeyEvent.KEYCODE_BACK:
 				controllerButton = swapped ? ControllerButton.A : ControllerButton.B;
 				break;
-			case KeyEvent.KEYCODE_BUTTON_X:
-				controllerButton = ControllerButton.X;
-				break;
-			case KeyEvent.KEYCODE_BUTTON_Y:
-				controllerButton = ControllerButton.Y;
-				break;
-			case KeyEvent.KEYCODE_DPAD_UP:
-				controllerButton = ControllerButton.DPAD_UP;
-				break;
-			case KeyEvent.KEYCODE_DPAD_DOWN:
-				controllerButton = ControllerButton.DPAD_DOWN;
-				break;
-			case KeyEvent.KEYCODE_DPAD_LEFT:
-				controllerButton = ControllerButton.DPAD_LEFT;
-				break;
-			case KeyEvent.KEYCODE_DPAD_RIGHT:
-				controllerButton = ControllerButton.DPAD_RIGHT;
+			default:
+				controllerButton = mapFromOuya(keyCode);
 				break;
 		}
 		
