@@ -46,7 +46,8 @@ extends Text
     	length = getTextLength() < length ? getTextLength() : length;
     	mWindowLength = length;
     	
-    	// First time: 0 to len-1
+    	// The window starts again at the text's beginning: 0 to len-1
+        startindex = 0;
         lastindex = mWindowLength - 1;
 
         //init to original text value

@@ -132,6 +132,10 @@ public class TextTest
 			shown.append(text.getText()).append(' ');
 		}
 		assertEquals("BCD CDE DEA EAB ABC ", shown.toString());
+		for (int i = 0; i < 3; i++)
+			text.update(FRAME);
+		text.setText("XYZW");						// from "DEA" the window starts again at the beginning
+		assertEquals("XYZ", text.getText());
 		text.setText("XY");							// the window shrinks to the shorter text
 		assertEquals("XY", text.getText());
 	}
