@@ -116,6 +116,16 @@ public class ProgressCircle extends ProgressControl
 
 
   // states
+  /**
+   * Stores the progress, then goes through increment(0) so the arc sweeps to it.
+   */
+  @Override
+  public void setCurrentProgress(float progress)
+  {
+    super.setCurrentProgress(progress);
+    increment(0);
+  }
+
   @Override
   public void increment(float step)
   {

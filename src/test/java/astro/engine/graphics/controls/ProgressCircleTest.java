@@ -52,6 +52,19 @@ public class ProgressCircleTest
 	}
 
 	@Test
+	public void circleShowsTheProgressThatIsSet()
+	{
+		ProgressCircle circle = new ProgressCircle(new Vector2d(100, 100), "", Location.CENTRE, 60, 0.3f,
+			StyleFactory.getInstance().getCustomStyle(Color.BLUE), StyleFactory.getInstance().getCustomStyle(Color.RED));
+		circle.increment(1);
+		circle.setCurrentProgress(0.25f);
+		Bitmap bitmap = draw(circle);
+		// a quarter, clockwise from the top: the upper right
+		assertEquals(Color.BLUE, bitmap.getPixel(130, 70));
+		assertEquals(Color.RED, bitmap.getPixel(130, 130));
+	}
+
+	@Test
 	public void spinnerDrawsItsFilledArcOverTheBackground()
 	{
 		ProgressSpinner spinner = new ProgressSpinner(new Vector2d(100, 100), "", Location.CENTRE, 60, 90, 0.3f,
