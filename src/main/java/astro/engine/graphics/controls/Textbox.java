@@ -120,7 +120,7 @@ public class Textbox extends Control {
 		// Set the type of the textbox
 		if (isMultiLine) {
 			// Multi-line text wraps without limit on the line count and scrolls vertically.
-			mEditTextView.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+			mEditTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			mEditTextView.setLines(Integer.MAX_VALUE);
 			mEditTextView.setVerticalScrollBarEnabled(true);
 			mEditTextView.setHorizontallyScrolling(false);
@@ -170,8 +170,10 @@ public class Textbox extends Control {
 	 */
 	@Override
 	public boolean onKeyDown(ControllerButton button, KeyEvent event) {
-		// Pass the key press on to the edit text view
-		mEditTextView.onKeyDown(event.getKeyCode(), event);
+		// Pass the key press on to the edit text view when this control is focused
+		if (isFocused()) {
+			mEditTextView.onKeyDown(event.getKeyCode(), event);
+		}
 		
 		// Call base
 		return super.onKeyDown(button, event);

@@ -1,6 +1,7 @@
 package astro.engine.graphics.controls;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,12 +14,14 @@ import org.robolectric.annotation.Config;
 import astro.engine.components.activities.GameScreenActivity;
 import astro.engine.core.controllers.ControllerButton;
 import astro.engine.geometry.vectors.Vector2d;
+import astro.engine.graphics.panels.Panel;
 import astro.engine.testing.GameHost;
 
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w854dp-h480dp-land")
@@ -45,5 +48,30 @@ public class TextboxTest
 		box.setFocused(true);
 		box.onKeyDown(ControllerButton.NONE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_C));
 		assertEquals("abc", box.getText());
+	}
+
+	@Test
+	public void multiLineTextboxShowsEachLine() throws Exception
+	{
+		GameScreenActivity activity = GameHost.start();
+		Textbox box = new Textbox(new Vector2d(400, 300), 200, 100, null, Color.BLACK, true);
+		box.setText("line one\nline two");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, ((EditText) activity.findViewById(4096)).getLineCount());
+	}
+
+	@Test
+	public void keysReachTheFocusedTextboxOnly() throws Exception
+	{
+		GameHost.start();
+		Textbox first = new Textbox(new Vector2d(400, 100), 200, 50, null, Color.BLACK, false);
+		Textbox second = new Textbox(new Vector2d(400, 300), 200, 50, null, Color.BLACK, false);
+		Panel panel = new Panel(854, 480);
+		panel.addControls(first, second);
+		first.setFocused(true);
+		panel.onKeyDown(KeyEvent.KEYCODE_H, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_H));
+		panel.onKeyDown(KeyEvent.KEYCODE_I, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_I));
+		assertEquals("hi", first.getText());
+		assertEquals("", second.getText());
 	}
 }
