@@ -35,6 +35,6 @@ public class MultiTextbox extends Textbox
         mIsMultiline = true;
         setGravity(Gravity.TOP);	// Not sure that this is actually required.
         // Runs after Textbox setup, so it replaces any inputType from the attributes.
-        setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
     }
 }

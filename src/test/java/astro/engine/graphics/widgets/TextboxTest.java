@@ -2,6 +2,7 @@ package astro.engine.graphics.widgets;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Looper;
 import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextboxTest
@@ -65,5 +67,9 @@ public class TextboxTest
 		MultiTextbox notes = new MultiTextbox(activity);
 		assertTrue(notes.isMultiline());
 		assertTrue((notes.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0);
+		layout.addView(notes);
+		notes.setText("first line\nsecond line\nthird");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, notes.getLineCount());
 	}
 }
