@@ -122,10 +122,13 @@ public class CollidableBody extends View implements ICollidableBody
 		// The stored angle goes through constrainAngle; the delta above uses the raw value.
 		mDegreesOfRotation = AngleHelper.getInstance().constrainAngle(degree);
 		
-		// The body itself only moves when an origin is given. Without one it turns in place.
+		// The body itself only moves when an origin is given. Without one it turns in place. The
+		// move goes through View's setPosition, so the bounding volumes move with the body.
 		if (origin != null)
 		{
-			getPosition().rotate(mDegreesToRotateDelta, origin);
+			Vector2d position = getClonedPosition();
+			position.rotate(mDegreesToRotateDelta, origin);
+			super.setPosition(position);
 		}
 		
 		if (alterVelocity)

@@ -1,12 +1,16 @@
 package astro.engine.physics.bodies;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import astro.engine.geometry.vectors.Vector2d;
+import astro.engine.graphics.shapes.DrawableBox;
 import astro.engine.physics.bounds.BoundingOBB;
 
 import static org.junit.Assert.*;
 
+@RunWith(RobolectricTestRunner.class)
 public class CollidableBodyTest
 {
 	private static void assertNear(float x, float y, Vector2d vector)
@@ -37,5 +41,14 @@ public class CollidableBodyTest
 		assertNear(-1, 0, box.getVelocity());
 		assertTrue(box.contains(10, -10));
 		assertEquals(180f, box.getRotation(), 0f);
+	}
+	
+	@Test
+	public void turningAboutAPointMovesTheHitBox()
+	{
+		DrawableBox box = new DrawableBox(new Vector2d(0, 0), 10, 10);
+		box.rotate(90, new Vector2d(20, 0), false);
+		assertTrue(box.contains(20, -20));
+		assertFalse(box.contains(0, 0));
 	}
 }
