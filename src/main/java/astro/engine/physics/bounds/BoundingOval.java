@@ -88,10 +88,13 @@ public class BoundingOval extends BoundingVolume {
      */
     @Override
     public Projection project(Vector2d axis) {
-        // The axis is scaled by each radius separately and added to and subtracted from the
-        // centre. The base projection of these two points gives the oval's interval.
-        mVertices[0].set(getPosition().X + xRadius * axis.X, getPosition().Y + yRadius * axis.Y);
-        mVertices[1].set(getPosition().X - xRadius * axis.X, getPosition().Y - yRadius * axis.Y);
+        // The rim points furthest along the axis, the centre plus or minus
+        // (xr * xr * ax, yr * yr * ay) / sqrt((xr * ax)^2 + (yr * ay)^2), give the oval's interval.
+        float length = (float)Math.sqrt((xRadius * axis.X * xRadius * axis.X) + (yRadius * axis.Y * yRadius * axis.Y));
+        float x = (length == 0F) ? 0F : (xRadius * xRadius * axis.X) / length;
+        float y = (length == 0F) ? 0F : (yRadius * yRadius * axis.Y) / length;
+        mVertices[0].set(getPosition().X + x, getPosition().Y + y);
+        mVertices[1].set(getPosition().X - x, getPosition().Y - y);
 
         return super.project(axis);
     }

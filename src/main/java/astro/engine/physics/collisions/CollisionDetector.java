@@ -331,10 +331,12 @@ public abstract class CollisionDetector
             // special case --> circle v point detection
             if (body.isCircle())
             {
-                // The cloned position is rewritten in place into the point-to-centre direction, so
-                // the body's own position stays unchanged.
+                // The cloned position is rewritten in place into the oval's normal towards the
+                // point, (dx / w^2, dy / h^2) scaled by w^2 h^2, so the body's own position stays
+                // unchanged. For a circle this is the point-to-centre direction.
                 mAxes1 = new Vector2d[] { body.getClonedPosition() };
-                mAxes1[0].set(mAxes1[0].X - x, mAxes1[0].Y - y);
+                mAxes1[0].set((mAxes1[0].X - x) * body.getHeight() * body.getHeight(),
+                    (mAxes1[0].Y - y) * body.getWidth() * body.getWidth());
                 mAxes1[0].normalise();
             }
             // default polygon v point detection

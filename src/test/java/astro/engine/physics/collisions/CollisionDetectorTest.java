@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 import astro.engine.components.enums.DrawableType;
 import astro.engine.core.time.GameTime;
 import astro.engine.geometry.shapes.Circle;
+import astro.engine.geometry.shapes.Oval;
 import astro.engine.geometry.vectors.Vector2d;
 import astro.engine.graphics.shapes.DrawableBox;
 import astro.engine.graphics.shapes.DrawableOval;
@@ -106,6 +107,19 @@ public class CollisionDetectorTest
 		}
 		assertFalse(CollisionDetector.contains(null, 0, 0));
 		assertFalse(CollisionDetector.intersects(make("aabb", 0), null));
+	}
+	
+	@Test
+	public void ovalsHoldOnlyThePointsInsideThem()
+	{
+		// (1.9, 1.9) lies just outside both ovals of radii 4 and 2, (2.8, 1.4) just inside.
+		ICollidableBody[] ovals = { new Oval(Vector2d.zeros(), 4, 2, DrawableType.NON_DRAWABLE),
+			new BoundingOval(Vector2d.zeros(), 4, 2) };
+		for (ICollidableBody oval : ovals)
+		{
+			assertFalse(oval.contains(1.9f, 1.9f));
+			assertTrue(oval.contains(2.8f, 1.4f));
+		}
 	}
 	
 	@Test
