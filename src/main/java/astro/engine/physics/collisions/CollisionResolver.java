@@ -52,9 +52,9 @@ public abstract class CollisionResolver
 
     public static Vector2d direction (RigidBody body1, RigidBody body2)
     {
-        // Each component becomes +1 or -1 from the sign of the relative velocity. A zero component
-        // gives -1.
-        Vector2d dv = body2.Velocity.sub(body1.Velocity);
+        // Each component becomes +1 or -1 from the side body1 lies on, so body1 is pushed away
+        // from body2 however they move. A zero component gives -1.
+        Vector2d dv = body1.getPosition().sub(body2.getPosition());
 
         return new Vector2d(dv.X > 0 ? 1 : -1, dv.Y > 0 ? 1 : -1);
     }

@@ -35,6 +35,16 @@ public class CollisionResolverTest
 	}
 	
 	@Test
+	public void overlappingBoxesAtRestArePushedApart()
+	{
+		DrawableBox right = new DrawableBox(new Vector2d(8, 0), 10, 10, Vector2d.zeros(), 1f, null, null, null);
+		DrawableBox left = new DrawableBox(new Vector2d(0, 0), 10, 10, Vector2d.zeros(), 1f, null, null, null);
+		CollisionResolver.resolve(right.intersection(left), right, left);
+		assertEquals(9f, right.getXPosition(), 1e-5f);
+		assertEquals(-1f, left.getXPosition(), 1e-5f);
+	}
+	
+	@Test
 	public void pushSharedByInverseMass()
 	{
 		Contact contact = new Contact(new Vector2d(1, 0), 4);
