@@ -5,7 +5,6 @@ import astro.engine.geometry.shapes.Circle;
 import astro.engine.geometry.vectors.Vector2d;
 import astro.engine.graphics.shapes.DrawableCircle;
 import astro.engine.physics.bounds.BoundingCircle;
-import astro.engine.utils.structures.SortedList;
 
 /**
  * This class is used to generate a circumcircle 
@@ -20,19 +19,19 @@ public class Circumcircle {
 	private Vector2d mCentrePoint = null;
 	
 	/**
-	 * The centre uses all points. The diameter is the distance between the first and last entries
-	 * of the SortedList ordering.
+	 * The centre uses all points. The radius is the distance from the centre to the furthest point,
+	 * so the circle holds every point.
 	 */
 	private Circumcircle(Vector2d[] points) {
 		
 		mCentrePoint = Vector2d.getCentre(points);
 		
-		SortedList<Vector2d> sortedList = 
-			new SortedList<Vector2d>(points);
+		for (Vector2d point : points) {
+			mRadius = Math.max(mRadius, mCentrePoint.magnitude(point));
+		}
 		
-		mMaximumDistance = sortedList.getFirst().magnitude(sortedList.getLast());
-		// For example, first (0,0) and last (6,8) give a distance of 10 and a radius of 5.
-		mRadius = mMaximumDistance * .5f;		
+		// For example, (0,0), (4,0) and (2,12) give the centre (2,4) and a radius of 8.
+		mMaximumDistance = mRadius * 2f;
 			
 	}
 	

@@ -10,6 +10,7 @@ import java.util.HashSet;
 import astro.engine.components.enums.DrawableType;
 import astro.engine.geometry.Circumcircle;
 import astro.engine.geometry.vectors.Vector2d;
+import astro.engine.graphics.shapes.DrawablePolygon;
 
 import static org.junit.Assert.*;
 
@@ -82,6 +83,19 @@ public class PolygonTest
 		Quad quad = new Quad(square[0], square[1], square[2], square[3], DrawableType.NON_DRAWABLE);
 		assertEquals(10f, quad.getWidth(), 1e-5f);
 		assertEquals(10f, quad.getHeight(), 1e-5f);
+	}
+	
+	@Test
+	public void circumcircleHoldsEveryPoint()
+	{
+		Vector2d[] triangle = { new Vector2d(100, 100), new Vector2d(104, 100), new Vector2d(102, 112) };
+		Circumcircle circle = Circumcircle.create(triangle);
+		for (Vector2d point : triangle)
+		{
+			assertTrue(circle.getPosition().magnitude(point) <= circle.getRadius());
+		}
+		// The polygon is sized by the circle, so a tap inside its tip hits.
+		assertTrue(new DrawablePolygon(triangle).contains(102, 110));
 	}
 	
 	@Test
