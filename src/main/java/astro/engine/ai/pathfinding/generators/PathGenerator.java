@@ -365,6 +365,14 @@ public class PathGenerator implements IPathGenerator, IXmlSerialisable
 		return adjacent;
 	}
 	
+	/**
+	 * The grid of the last generated or loaded path, indexed [y][x]; null before either.
+	 */
+	public IPathTile[][] getGrid()
+	{
+		return mGrid;
+	}
+	
 	@Override
 	public void fromXml(XmlNode node)
 	{

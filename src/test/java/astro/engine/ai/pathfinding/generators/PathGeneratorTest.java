@@ -38,6 +38,26 @@ public class PathGeneratorTest
 		return openings;
 	}
 	
+	/**
+	 * Walks from the end back to the start, each tile pointing at its parent next door, and gives
+	 * the number of tiles on the way.
+	 */
+	private static int walk(IPathTile tile, Vector2d start)
+	{
+		assertTrue(tile.isEnd());
+		int length = 1;
+		while (!tile.isStart())
+		{
+			IPathTile parent = tile.getParentTile();
+			assertEquals(parent.getCoords(), tile.getCoords().add(step(tile.getDirectionToParent())));
+			assertNotEquals(PathTileType.WALL, parent.getType());
+			tile = parent;
+			assertTrue(++length <= 42);
+		}
+		assertEquals(start, tile.getCoords());
+		return length;
+	}
+	
 	@Test
 	public void generatesAPathFromStartToEndAndReadsItBack() throws Exception
 	{
@@ -70,19 +90,7 @@ public class PathGeneratorTest
 			});
 			generator.generate(grid, 5, oneByOne);
 			
-			IPathTile tile = grid[(int)ends[1].Y][(int)ends[1].X];
-			assertTrue(tile.isEnd());
-			int length = 1;
-			// Walk from the end back to the start, each tile pointing at its parent next door.
-			while (!tile.isStart())
-			{
-				IPathTile parent = tile.getParentTile();
-				assertEquals(parent.getCoords(), tile.getCoords().add(step(tile.getDirectionToParent())));
-				assertNotEquals(PathTileType.WALL, parent.getType());
-				tile = parent;
-				assertTrue(++length <= 42);
-			}
-			assertEquals(ends[0], tile.getCoords());
+			int length = walk(grid[(int)ends[1].Y][(int)ends[1].X], ends[0]);
 			assertTrue(length >= 3);
 			
 			// Every opening of a path tile meets an opening of the tile next to it.
@@ -102,6 +110,8 @@ public class PathGeneratorTest
 			PathGenerator loaded = new PathGenerator();
 			loaded.fromXml(new XmlDocument(xml).getNode("Path"));
 			assertEquals(xml, loaded.toXml());
+			// The loaded grid can be walked like the generated one.
+			assertEquals(length, walk(loaded.getGrid()[(int)ends[1].Y][(int)ends[1].X], ends[0]));
 		}
 		random.set(Random.getInstance(), new java.util.Random());
 	}
