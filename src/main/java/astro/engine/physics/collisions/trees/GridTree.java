@@ -120,8 +120,8 @@ public class GridTree implements ICollisionTree {
         {
             for (mIndexY = mTopLeftY; mIndexY <= mBottomRightY; mIndexY++)
             {
-                // Cells are chosen from the body's position at this moment; remove recomputes them
-                // the same way.
+                // Cells are chosen from the body's position at this moment; remove clears the body
+                // from every cell, so it may move in between.
                 mGrid[mIndexX][mIndexY].add(body);
             }
         }
