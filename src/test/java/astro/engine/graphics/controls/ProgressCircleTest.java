@@ -49,19 +49,12 @@ public class ProgressCircleTest
 		assertEquals(Color.BLUE, bitmap.getPixel(340, 100));
 		assertEquals(Color.RED, bitmap.getPixel(260, 100));
 		assertEquals(Color.WHITE, bitmap.getPixel(100, 100));
-	}
 
-	@Test
-	public void circleShowsTheProgressThatIsSet()
-	{
-		ProgressCircle circle = new ProgressCircle(new Vector2d(100, 100), "", Location.CENTRE, 60, 0.3f,
-			StyleFactory.getInstance().getCustomStyle(Color.BLUE), StyleFactory.getInstance().getCustomStyle(Color.RED));
-		circle.increment(1);
+		// the progress that is set shows too: a quarter, clockwise from the top, is the upper right
 		circle.setCurrentProgress(0.25f);
-		Bitmap bitmap = draw(circle);
-		// a quarter, clockwise from the top: the upper right
-		assertEquals(Color.BLUE, bitmap.getPixel(130, 70));
-		assertEquals(Color.RED, bitmap.getPixel(130, 130));
+		bitmap = draw(circle);
+		assertEquals(Color.BLUE, bitmap.getPixel(330, 70));
+		assertEquals(Color.RED, bitmap.getPixel(330, 130));
 	}
 
 	@Test
