@@ -183,8 +183,8 @@ public class DrawablePolygon extends Polygon implements IDrawableShape, IDrawabl
 	
 	/**
 	 * Does nothing without a builder. The order is: copy the points, drop the builder, shift the
-	 * vertices, then build the path. offset works on the array from Vector2d.clone, not on the
-	 * Builder's list.
+	 * vertices, set them as the body's (count and size), then build the path. offset works on the
+	 * array from Vector2d.clone, not on the Builder's list.
 	 */
 	public void close()
 	{
@@ -193,6 +193,7 @@ public class DrawablePolygon extends Polygon implements IDrawableShape, IDrawabl
 			mVertices = Vector2d.clone(mBuilder.build());
 			mBuilder = null;
 			this.offset();
+			setVertices(mVertices);
 			mPolygon.reset();
 			this.build();
 		}

@@ -17,6 +17,7 @@ import astro.engine.graphics.paints.IStyle;
 import astro.engine.graphics.paints.Outline;
 import astro.engine.graphics.paints.Paints;
 import astro.engine.graphics.paints.StyleFactory;
+import astro.engine.physics.collisions.CollisionDetector;
 
 import static org.junit.Assert.*;
 
@@ -118,6 +119,26 @@ public class ShapesTest
 		assertEquals(Color.RED, b.getPixel(150, 95));
 		assertEquals(BG, b.getPixel(50, 95));
 		assertEquals(3, polygon.getVertices().length);
+	}
+
+	@Test
+	public void polygonBuiltPointByPointCountsAndCollidesAsAnArrayPolygon()
+	{
+		DrawablePolygon built = new DrawablePolygon(new Vector2d(200, 200));
+		built.setStartPoint(new Vector2d(-40, -30));
+		built.addPoint(new Vector2d(40, -30));
+		built.addPoint(new Vector2d(0, 40));
+		built.close();
+		DrawablePolygon array = new DrawablePolygon(new Vector2d[] {
+				new Vector2d(160, 170), new Vector2d(240, 170), new Vector2d(200, 240) });
+
+		assertEquals(3, built.getVerticesCount());
+		assertEquals(array.getWidth(), built.getWidth(), 0.01f);
+		assertEquals(2800f, built.area(), 0.1f);
+		assertEquals(array.perimeter(), built.perimeter(), 0.01f);
+		assertTrue(CollisionDetector.intersects(built, new DrawableBox(new Vector2d(200, 180), 10, 10)));
+		built.setUseBoundingVolume(false);
+		assertFalse(built.contains(600, 600));
 	}
 
 	@Test
