@@ -170,8 +170,8 @@ public class Textbox extends Control {
 	 */
 	@Override
 	public boolean onKeyDown(ControllerButton button, KeyEvent event) {
-		// Pass the key press on to the edit text view when this control is focused
-		if (isFocused()) {
+		// Pass the key press on to the edit text view when this control is enabled and focused
+		if (isEnabled() && isFocused()) {
 			mEditTextView.onKeyDown(event.getKeyCode(), event);
 		}
 		

@@ -61,7 +61,7 @@ public class TextboxTest
 	}
 
 	@Test
-	public void keysReachTheFocusedTextboxOnly() throws Exception
+	public void keysReachTheFocusedEnabledTextboxOnly() throws Exception
 	{
 		GameHost.start();
 		Textbox first = new Textbox(new Vector2d(400, 100), 200, 50, null, Color.BLACK, false);
@@ -73,5 +73,9 @@ public class TextboxTest
 		panel.onKeyDown(KeyEvent.KEYCODE_I, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_I));
 		assertEquals("hi", first.getText());
 		assertEquals("", second.getText());
+
+		first.setEnabled(false);
+		panel.onKeyDown(KeyEvent.KEYCODE_J, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_J));
+		assertEquals("hi", first.getText());
 	}
 }
