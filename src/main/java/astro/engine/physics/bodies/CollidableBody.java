@@ -133,18 +133,11 @@ public class CollidableBody extends View implements ICollidableBody
 		
 		if (alterVelocity)
 		{
-			if (origin != null)
-			{
-				Velocity.rotate(mDegreesToRotateDelta);
-			}
-			else
-			{
-				Velocity.rotate(mDegreesToRotateDelta);
-				// Without an origin, the vertices turn about the body's own position.
-				origin = getPosition();
-			}
+			Velocity.rotate(mDegreesToRotateDelta);
 		}
-		else if (origin == null)
+		
+		// Without an origin, the vertices turn about the body's own position.
+		if (origin == null)
 		{
 			origin = getPosition();				
 		}
