@@ -141,9 +141,13 @@ public class SpeechDetector implements RecognitionListener, IDisposable {
 	public void onError(int error) {
         SpeechError speechError = SpeechError.map(error);
         if (mOnSpeechListener != null) mOnSpeechListener.onError(speechError);
-		// Every error restarts listening with the default settings, including NO_MATCH and
-		// SPEECH_TIMEOUT, and whatever mIsContinuous says, until disposed. The listener is told first.
-		if (!mIsDisposed) start();
+		// In continuous mode, errors other than missing permission, busy recognizer or client
+		// errors restart listening with the default settings, including NO_MATCH and
+		// SPEECH_TIMEOUT, until disposed. The listener is told first.
+		if (!mIsDisposed && mIsContinuous
+				&& error != SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS
+				&& error != SpeechRecognizer.ERROR_RECOGNIZER_BUSY
+				&& error != SpeechRecognizer.ERROR_CLIENT) start();
 	}
 
 	@Override

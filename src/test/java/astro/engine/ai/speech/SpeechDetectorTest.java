@@ -83,9 +83,13 @@ public class SpeechDetectorTest
 		recognizer.triggerOnResults(results(new float[] { 0.4f, 0.9f, 0.5f }, "run fast", "jump now", "jump"));
 		assertEquals(List.of("start", "jump now of 3", "stop"), heard);
 
-		// an error restarts listening, but not once disposed
+		// an error restarts listening only in continuous mode, and not for a missing permission
 		recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
-		assertEquals(List.of("start", "jump now of 3", "stop", "NO_MATCH", "start"), heard);
+		assertEquals(List.of("start", "jump now of 3", "stop", "NO_MATCH"), heard);
+		detector.setContinuous(true);
+		recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+		recognizer.triggerOnError(SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS);
+		assertEquals(List.of("start", "jump now of 3", "stop", "NO_MATCH", "NO_MATCH", "start", "INSUFFICIENT_PERMISSIONS"), heard);
 		detector.dispose();
 		assertTrue(recognizer.isDestroyed());
 		recognizer.triggerOnError(SpeechRecognizer.ERROR_CLIENT);
