@@ -32,8 +32,9 @@ public class TextToSpeech implements android.speech.tts.TextToSpeech.OnInitListe
 
 	@Override
 	public void onInit(int status) {
-        // The status is not checked. Any callback sets the flag and notifies the listener. The
+        // Only a successful callback sets the flag and notifies the listener. The
         // engine takes the language only once bound.
+        if (status != android.speech.tts.TextToSpeech.SUCCESS || mTextToSpeech == null) return;
         mTextToSpeech.setLanguage(GlobalLocale.getInstance().getLocale());
         mIsInitialised = true;
         if (mOnTextToSpeechListener != null) mOnTextToSpeechListener.onInit();
