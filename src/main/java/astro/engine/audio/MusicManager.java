@@ -47,9 +47,10 @@ public class MusicManager implements IDisposable {
         MusicPlayer mediaPlayer = new MusicPlayer(GlobalContext.getInstance().getContext(), resourceId, mappingId);
         // A new player picks up the last global mute state set through setMuted(boolean).
         mediaPlayer.setMuted(mEverythingMuted);
-        // A player already stored under the same mappingId is replaced in the map. remove() and
-        // dispose() only reach players still in the map.
-        mMusicPlayers.put(mappingId, mediaPlayer);
+        // A player already stored under the same mappingId is disposed and replaced in the map.
+        // remove() and dispose() only reach players still in the map.
+        MusicPlayer previousPlayer = mMusicPlayers.put(mappingId, mediaPlayer);
+        if (previousPlayer != null) previousPlayer.dispose();
     }
 
     /**
