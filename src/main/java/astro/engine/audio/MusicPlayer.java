@@ -76,6 +76,17 @@ MediaPlayer.OnErrorListener
 		// so onPrepared is not called for that first preparation. The state is therefore set to
 		// PREPARED by hand below.
 		this.mMediaPlayer.setOnErrorListener(this);
+		//return to the prepared state once a single play has finished
+		this.mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+		{
+			public void onCompletion(final MediaPlayer mp)
+			{
+				if (MusicPlayer.this.mMediaPlayer != null && !MusicPlayer.this.mReleased)
+				{
+					MusicPlayer.this.mCurrentState = State.PREPARED;
+				}
+			}
+		});
 
 		//set the current state to prepared
 		this.mCurrentState = State.PREPARED;

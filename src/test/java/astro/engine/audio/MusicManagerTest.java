@@ -9,6 +9,7 @@ import astro.engine.components.context.GlobalContext;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,13 @@ public class MusicManagerTest
 
 		music.stop();
 		assertFalse(theme.isPlaying());
+
+		// a clip played once plays again after it has finished
+		music.play(20, 1f, false);
+		ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+		assertFalse(boss.isPlaying());
+		music.play(20, 1f, false);
+		assertTrue(boss.isPlaying());
 		music.remove(10);
 		assertEquals(1, music.size());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(theme).getState());
