@@ -60,9 +60,13 @@ public class SoundManager implements IDisposable {
 	 */
 	public void load(final int musicUID, final int musicID, final int streams)
 	{
-		// The map is keyed by musicID, so loading an id that is already present replaces the
-		// earlier player in the map. A new player starts unmuted even if the manager is muted.
-		this.mSoundPlayers.put(musicID, new SoundPlayer(musicUID, musicID, streams));
+		// The map is keyed by musicID, so loading an id that is already present replaces and
+		// disposes the earlier player. A new player starts unmuted even if the manager is muted.
+		final SoundPlayer oldPlayer = this.mSoundPlayers.put(musicID, new SoundPlayer(musicUID, musicID, streams));
+		if (oldPlayer != null)
+		{
+			oldPlayer.dispose();
+		}
 	}
 	
 	/**
@@ -170,9 +174,14 @@ public class SoundManager implements IDisposable {
 	}
 	
 	/**
-	 * Clears all the sounds from memory, just clears the hash map, minimal overhead
+	 * Clears all the sounds from memory, disposing each sound before clearing the hash map
 	 */
 	public void clear() {
+		//dispose of each sound object (to free memory)
+		for (final SoundPlayer sPlayer : this.mSoundPlayers.values())
+		{
+			sPlayer.dispose();
+		}
 		//clear the map of all entries
 		this.mSoundPlayers.clear();
 	}
@@ -208,8 +217,8 @@ public class SoundManager implements IDisposable {
 		//dispose of the current instance
 		mInstance = null;
 		//clear the map from memory
-		this.mSoundPlayers.clear();
-		// Unlike remove, the players are dropped without their own dispose being called. The next
+		this.clear();
+		// Like remove, each player is disposed before it is dropped. The next
 		// getInstance call builds a fresh manager, and this instance must not be used again
 		// because its map is gone.
 		this.mSoundPlayers = null;
