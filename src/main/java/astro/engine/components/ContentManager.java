@@ -29,7 +29,20 @@ public abstract class ContentManager
 		Resources r = GlobalContext.getInstance().getResources();
 		
 		/* Load the bitmap into memory. */
-		return BitmapFactoryInstrumentation.decodeStream(r.openRawResource(resId));
+		InputStream resourceStream = r.openRawResource(resId);
+		try
+		{
+			return BitmapFactoryInstrumentation.decodeStream(resourceStream);
+		}
+		finally
+		{
+			/* Close the resource stream once the bitmap has been decoded. */
+			try
+			{
+				resourceStream.close();
+			}
+			catch(Exception e) { }
+		}
 	}
 	
 	/* Method to load in a bitmap with a given resource file name. */
