@@ -31,9 +31,9 @@ public class AchievementPersistTask extends BaseAsyncTask<Void, Void, Void>
 				
 				for(IAchievement achievement: this.mAchievements)
 				{					
-					// Completed but not yet persisted achievements are sent. Otherwise, unfinished
-					// incremental ones are sent only if flagged as updated.
-					if(achievement.isCompleted() && achievement.isPersisted() == false)
+					// Completed achievements that are not yet persisted or are flagged as updated are sent.
+					// Otherwise, unfinished incremental ones are sent only if flagged as updated.
+					if(achievement.isCompleted() && (achievement.isPersisted() == false || achievement.isUpdated()))
 					{
 						GlobalGSP.getInstance().handleAchievement(achievement, true);
 						achievementCount++;
