@@ -184,7 +184,8 @@ public class GoogleWidgetAd implements IDisposable
 		else
 		{
 			// Add self to parentView
-			mParentView.addView(mAdView);
+			if (mAdView.getParent() == null)
+				mParentView.addView(mAdView);
 			mIsHidden = false;
 		}
 	}

@@ -92,5 +92,7 @@ public class GoogleAdTest
 		ad.show(true);
 		assertEquals(1, parent.getChildCount());
 		assertTrue(ad.isVisible());
+		ad.load();				// a refreshed banner loads again into the same place
+		assertEquals(1, parent.getChildCount());
 	}
 }
