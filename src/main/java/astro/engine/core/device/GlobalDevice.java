@@ -158,6 +158,9 @@ public class GlobalDevice implements IDisposable {
     public void dispose() {
         // The disposed object keeps reporting itself disposed, while getInstance() moves on to a
         // new one.
+        if (this.mScreenLock != null && this.mScreenLock.isHeld()) {
+            this.mScreenLock.release();
+        }
         this.mDisposed = true;
         mInstance = null;
     }
@@ -375,6 +378,9 @@ public class GlobalDevice implements IDisposable {
     	boolean result = false;
 
     	// ANDROID, XPERIA_PLAY and MOGA count. KINDLE, OUYA, GAMESTICK and NONE do not.
+    	if (this.mDevice == null) {
+    		return result;
+    	}
     	switch (this.mDevice) {
     	case ANDROID:
 		case XPERIA_PLAY:
@@ -394,6 +400,9 @@ public class GlobalDevice implements IDisposable {
     public boolean isConsole() {
     	boolean result = false;
 
+    	if (this.mDevice == null) {
+    		return result;
+    	}
     	switch (this.mDevice) {
     	case OUYA:
 		case GAMESTICK: {
