@@ -191,7 +191,7 @@ public class GSPLeaderboardTable
 			if(mScores == null ||
 					mScores.size() == 0)
 			{
-				GlobalGSP.getInstance().getPlayerScore(this, GSPLeaderboardFilter.ALL_TIME);
+				GlobalGSP.getInstance().getPlayerScore(this, mFilter);
 
 				return;
 			}
