@@ -204,8 +204,8 @@ public abstract class LeaderboardManager
 			}
 			else
 			{
-				//Compare score to last entry to see what comes first
-				long lastscore = (Long) mRecords.get(mRecords.size() - 1).get(SCORE);
+				//Compare score to last ranked entry to see what comes first
+				long lastscore = (Long) mRecords.get(mMaxEntries - 1).get(SCORE);
 
 				return (score >= lastscore);
 			}
@@ -293,12 +293,12 @@ public abstract class LeaderboardManager
 			(mRecords.get(i)).put(NAME, (((i + 1) < 10) ? "0" : "") + Integer.toString(i + 1) + ".\t" + temp[temp.length - 1]);
 		}
 
-		//Update the name if not within the leaderboard entries list range
-		if(mRecords.size() > mMaxEntries)
+		//Update the names not within the leaderboard entries list range
+		for(int i = mMaxEntries; i < mRecords.size(); i++)
 		{
-			temp = ((String) mRecords.get(mMaxEntries).get(NAME)).replaceFirst("\t", "\n").split("\n");
+			temp = ((String) mRecords.get(i).get(NAME)).replaceFirst("\t", "\n").split("\n");
 
-			(mRecords.get(mMaxEntries)).put(NAME, "XX.\t" + temp[temp.length - 1]);
+			(mRecords.get(i)).put(NAME, "XX.\t" + temp[temp.length - 1]);
 		}
 	}
 }

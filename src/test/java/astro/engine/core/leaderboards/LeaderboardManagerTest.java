@@ -48,6 +48,10 @@ public class LeaderboardManagerTest
 		LeaderboardManager.add("Eve", 450);
 		assertEquals("02.\tEve", LeaderboardManager.get(1).get(LeaderboardManager.NAME));
 		assertEquals("XX.\tAnn", LeaderboardManager.get(3).get(LeaderboardManager.NAME));
+		// past the maximum every extra entry is unranked, and a score must reach the last ranked one
+		LeaderboardManager.add("Fay", 50);
+		assertEquals("XX.\tFay", LeaderboardManager.get(4).get(LeaderboardManager.NAME));
+		assertFalse(LeaderboardManager.canRecordBeAdded(350));
 
 		assertTrue(LeaderboardManager.clear());
 		assertEquals(0, LeaderboardManager.size());
