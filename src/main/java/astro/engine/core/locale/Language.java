@@ -136,6 +136,11 @@ public enum Language
 	 */
 	public static Language mapOnIso3Code(final String isocode)
 	{
+		// Norwegian Bokmål reports "nob" rather than the listed "nor".
+		if("nob".equalsIgnoreCase(isocode))
+		{
+			return NORWEGIAN;
+		}
 		for(Language language : Language.values())
 		{
 			if(language.mIso3Code.equalsIgnoreCase(isocode))
