@@ -199,6 +199,7 @@ public class Powerup extends Drawable implements IPowerup, ITimer.OnTickListener
     public void deactivate() {
         // Always kills, so a display timeout, an expired effect and a one time activation all end
         // in the dead state.
+        boolean wasActivated = isSpirit();
         super.kill();
 
         if (mTimeToDisplay != null) {
@@ -207,7 +208,7 @@ public class Powerup extends Drawable implements IPowerup, ITimer.OnTickListener
         }
 
         // These only would have been started if the in use path was activated
-        if (mInUse) {
+        if (mInUse && wasActivated) {
             mTimeActive.stop();
             mTimeActiveProgress.stop();
 

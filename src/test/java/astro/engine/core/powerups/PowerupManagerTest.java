@@ -89,6 +89,12 @@ public class PowerupManagerTest
 		assertEquals("progress true", mLog.get(2));
 		assertEquals("deactivate", mLog.get(mLog.size() - 1));
 		assertEquals(2f, shield.getHealth(), 0f);
+
+		// shown again but never hit: the end of its display time is no deactivation
+		shield.display(new Vector2d(1f, 1f));
+		shield.deactivate();
+		assertTrue(shield.isDead());
+		assertEquals("display", mLog.get(mLog.size() - 1));
 	}
 
 	@Test
