@@ -90,9 +90,9 @@ public class SignInOutButton extends ImageButton implements IControl.OnClickList
 	@Override
 	public void draw(Canvas canvas) {
 		if(!isVisible()) return;
-		// A disabled button adopts the global provider on its first draw.
+		// A button without a provider adopts the global provider on its first draw.
 		if(mGameServiceProvider == null && GlobalGSP.getInstance().getGSP() == null) return;
-		if(!isEnabled()) {
+		if(mGameServiceProvider == null) {
 			mGameServiceProvider = GlobalGSP.getInstance().getGSP();
 			setEnabled(true);
 		}
