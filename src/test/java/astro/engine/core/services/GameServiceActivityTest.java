@@ -305,7 +305,7 @@ public class GameServiceActivityTest
 			return !loaded.isEmpty() && remote(loaded.get(0), "a-steps") != null;
 		});
 		assertTrue(remote(loaded.get(0), "a-win").isCompleted());
-		assertEquals(40f, remote(loaded.get(0), "a-steps").getPercentageProgress(), 0.01f);
+		assertEquals(0.4f, remote(loaded.get(0), "a-steps").getPercentageProgress(), 0.01f);
 
 		mActivity.signOut();
 		assertFalse(mActivity.isSignedIn(false));

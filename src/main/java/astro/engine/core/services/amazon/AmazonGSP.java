@@ -635,9 +635,9 @@ public class AmazonGSP extends BaseGSP implements IGameServiceProvider, AmazonGa
                 _a.setDescription(a.getDescription());
                 // Progress strictly between 0 and 100 makes the achievement INCREMENTAL, and
                 // anything else makes it INSTANT. For example, 40.0 gives INCREMENTAL with
-                // progress 40, while 0.0 or 100.0 gives INSTANT and the progress is not copied.
+                // progress 0.4, while 0.0 or 100.0 gives INSTANT and the progress is not copied.
                 _a.setType( (a.getProgress() < 100.0f && a.getProgress() > 0.0f) ? AchievementType.INCREMENTAL : AchievementType.INSTANT );
-                if (_a.getType() == AchievementType.INCREMENTAL) _a.setPercentageProgress(a.getProgress());
+                if (_a.getType() == AchievementType.INCREMENTAL) _a.setPercentageProgress(a.getProgress() / 100.0f);
                 // The achievement is already unlocked on the service, so it is marked completed
                 // and persisted with the service's unlock date.
                 if (a.isUnlocked()) {
