@@ -173,9 +173,10 @@ public class GoogleGSP_v16 extends BaseGSP  implements IGameServiceProvider,
     public void onStop() {
         LogCat.ilog(TAG, "Stopping");
 
-        // Stopping signs out as well as clearing state; the disconnect happens later, in
-        // onSignOutComplete().
-        doSignOut();
+        // Stopping disconnects without signing out, so onStart can reconnect.
+        if (mGamesClient != null) {
+            mGamesClient.disconnect();
+        }
         mSignedIn = false;
         // reset to default values
         mSignInError = false;
@@ -198,9 +199,13 @@ public class GoogleGSP_v16 extends BaseGSP  implements IGameServiceProvider,
                 public void onResult(Status status) {
                     if (status.getStatus().isSuccess()) {
                         onSignOutComplete();
+                    } else {
+                        dismissDialog();
                     }
                 }
             });
+        } else {
+            dismissDialog();
         }
     }
     
@@ -209,7 +214,8 @@ public class GoogleGSP_v16 extends BaseGSP  implements IGameServiceProvider,
      */
     @Override
     public void reconnect(){
-    	mGamesClient.reconnect();
+    	if(mGamesClient != null)
+    		mGamesClient.reconnect();
     }
     
     @Override
@@ -316,7 +322,7 @@ public class GoogleGSP_v16 extends BaseGSP  implements IGameServiceProvider,
     			mUserInitiatedSignIn = true;
     			// A saved connection result resumes its resolution instead of opening a new
     			// connection.
-    			if (mConnectionResult != null && mGamesClient.isConnected()) {
+    			if (mConnectionResult != null && !mGamesClient.isConnected()) {
     				// We have a pending connection result from a previous failure,
     				// so start with that.
             		LogCat.ilog(TAG, "beginUserInitiatedSignIn: continuing pending sign-in flow.");
@@ -1103,7 +1109,7 @@ public class GoogleGSP_v16 extends BaseGSP  implements IGameServiceProvider,
     	resolveConnectionResult();
     	
     	// if this was not a user initiated sign-in then report the failure
-    	if(mUserInitiatedSignIn == false){
+    	if(mUserInitiatedSignIn == false && mConnectionResult.hasResolution()){
     		if(mListener != null)
 				mListener.onSignInFail();
         }
