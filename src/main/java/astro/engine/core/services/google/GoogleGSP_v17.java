@@ -198,10 +198,12 @@ public class GoogleGSP_v17 extends BaseGSP implements IGameServiceProvider,
     @Override
     public void onStop() {
         LogCat.ilog(TAG, "Stopping");
-        // Sign-out only runs when the client is connected. mAutoSignIn is left as it was, so the
-        // next onStart reconnects if auto sign-in was on. mActivity is cleared last;
+        // The client is disconnected without signing the player out. mAutoSignIn is left as it
+        // was, so the next onStart reconnects if auto sign-in was on. mActivity is cleared last;
         // showProgressDialog checks for that.
-        doSignOut();
+        if (mGamesClient != null) {
+            mGamesClient.disconnect();
+        }
         mSignedIn = false;
         mSignInError = false;
         dismissDialog();
@@ -218,9 +220,13 @@ public class GoogleGSP_v17 extends BaseGSP implements IGameServiceProvider,
                     // it connected.
                     if (status.getStatus().isSuccess()) {
                         onSignOutComplete();
+                    } else {
+                        dismissDialog();
                     }
                 }
             });
+        } else {
+            dismissDialog();
         }
     }
 
@@ -229,7 +235,8 @@ public class GoogleGSP_v17 extends BaseGSP implements IGameServiceProvider,
      */
     @Override
     public void reconnect() {
-        mGamesClient.reconnect();
+        if (mGamesClient != null)
+            mGamesClient.reconnect();
     }
 
     @Override
@@ -310,9 +317,9 @@ public class GoogleGSP_v17 extends BaseGSP implements IGameServiceProvider,
                     mListener.onSignInFail();
             } else {
                 mUserInitiatedSignIn = true;
-                // A stored failure with a connected client means a flow is already in progress. It
-                // is resolved instead of reconnecting.
-                if (mConnectionResult != null && mGamesClient.isConnected()) {
+                // A stored failure with a disconnected client means a flow is already in progress.
+                // It is resolved instead of reconnecting.
+                if (mConnectionResult != null && !mGamesClient.isConnected()) {
                     LogCat.ilog(TAG, "beginUserInitiatedSignIn: continuing pending sign-in flow.");
                     // Continue the pending sign-in by resolving the stored connection result.
                     showProgressDialog(true);
@@ -814,13 +821,13 @@ public class GoogleGSP_v17 extends BaseGSP implements IGameServiceProvider,
     public void onConnectionFailed(ConnectionResult connectionResult) {
         // The result is stored before resolving because resolveConnectionResult reads it. The
         // progress dialog is closed first so it does not sit over the resolution UI. The listener
-        // is told here only for attempts the user did not start; user-started attempts report
-        // failure through giveUp instead.
+        // is told here only for resolvable failures of attempts the user did not start; the rest
+        // report failure through giveUp instead.
         mConnectionResult = connectionResult;
         LogCat.ilog(TAG, "Google connection failed: " + connectionResult.getErrorCode());
         dismissDialog();
         resolveConnectionResult();
-        if (!mUserInitiatedSignIn && mListener != null) {
+        if (!mUserInitiatedSignIn && connectionResult.hasResolution() && mListener != null) {
             mListener.onSignInFail();
         }
     }
