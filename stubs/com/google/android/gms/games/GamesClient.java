@@ -43,11 +43,7 @@ public class GamesClient
 
 	public void disconnect()
 	{
-		if (mConnected)
-		{
-			mConnected = false;
-			mCallbacks.onDisconnected();
-		}
+		mConnected = false;
 	}
 
 	public void reconnect()

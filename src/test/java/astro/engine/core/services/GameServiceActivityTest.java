@@ -241,6 +241,12 @@ public class GameServiceActivityTest
 	}
 
 	@Test
+	public void googleV9ReconnectsAfterStopAndStart() throws Exception
+	{
+		reconnectsAfterStopAndStart(GameServiceProvider.GOOGLE_v9);
+	}
+
+	@Test
 	public void googleV9SubmitsUnlocksRevealsAndSignsOut() throws Exception
 	{
 		IGameServiceProvider gsp = start(GameServiceProvider.GOOGLE_v9, "board-9",

@@ -168,6 +168,7 @@ public class GoogleGSP_v9 extends BaseGSP implements
 		if (!mExpectingResult && mAutoSignIn)
 		{
 			connecting = true;
+			mSigningIn = true;
 			
 			startConnections();
 		}
@@ -178,12 +179,12 @@ public class GoogleGSP_v9 extends BaseGSP implements
 	{
 		LogCat.ilog(TAG, "Stopping");
 		
-		// Only a sign-out is requested here; the client is disconnected later in
-		// onSignOutComplete. mActivity is cleared afterwards, and showProgressDialog returns early
+		// The client is disconnected here without signing out, so onStart can reconnect.
+		// mActivity is cleared afterwards, and showProgressDialog returns early
 		// while it is null.
 		if (mGamesClient != null && mGamesClient.isConnected())
 		{
-			mGamesClient.signOut(this);
+			mGamesClient.disconnect();
 		}
 		
 		mSignedIn = false;
@@ -197,7 +198,8 @@ public class GoogleGSP_v9 extends BaseGSP implements
 	@Override
 	public void reconnect()
 	{
-		mGamesClient.reconnect();
+		if (mGamesClient != null)
+			mGamesClient.reconnect();
 	}
 	
 	/**************************************************
@@ -315,7 +317,7 @@ public class GoogleGSP_v9 extends BaseGSP implements
 			mUserInitiatedSignIn = true;
 			// A connection result kept from an earlier failure is resolved again rather than
 			// starting a new connect.
-			if (mConnectionResult != null && mGamesClient.isConnected())
+			if (mConnectionResult != null && !mGamesClient.isConnected())
 			{
 				LogCat.ilog(TAG, "beginUserInitiatedSignIn: continuing pending sign-in flow.");
 				showProgressDialog(true);
@@ -1158,7 +1160,8 @@ public class GoogleGSP_v9 extends BaseGSP implements
 	{
 		LogCat.ilog(TAG, "Google GameClient connected!");
 		// Success is reported only while a sign-in is in progress. mSigningIn is set by
-		// beginUserInitiatedSignIn or by a successful resolution in onActivityResult. A connect
+		// beginUserInitiatedSignIn, by an auto sign-in in onStart or by a successful resolution
+		// in onActivityResult. A connect
 		// without it does not call succeedSignIn.
 		if (mSigningIn)
 		{
@@ -1190,9 +1193,9 @@ public class GoogleGSP_v9 extends BaseGSP implements
 		resolveConnectionResult();
 		
 		// The stored result is resolved first, which may start the resolution activity. The
-		// listener hears of the failure here only when no user-started sign-in is in progress. In
-		// a user-started flow, failure is reported from giveUp instead.
-		if (!mUserInitiatedSignIn)
+		// listener hears of the failure here only for a resolvable result when no user-started
+		// sign-in is in progress. Otherwise, failure is reported from giveUp instead.
+		if (!mUserInitiatedSignIn && connectionResult.hasResolution())
 		{
 			if (mListener != null)
 			{
