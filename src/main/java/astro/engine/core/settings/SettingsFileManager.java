@@ -59,22 +59,25 @@ import java.util.Map;
             TSVReader tsvReader = new TSVReader(
                     GlobalContext.getInstance().getContext(), mFilename, true, 2);
 
-            Map<String, String> rowMap;
-            String key, value;
-            while (true) {
-                rowMap = tsvReader.readRow();
-                // A null row marks the end of the file.
-                if (rowMap == null) {
-                    break;
-                } else {
-                    key = rowMap.get(COLUMN_NAME);
-                    value = rowMap.get(COLUMN_VALUE);
-                    set(key, value);
+            try {
+                Map<String, String> rowMap;
+                String key, value;
+                while (true) {
+                    rowMap = tsvReader.readRow();
+                    // A null row marks the end of the file.
+                    if (rowMap == null) {
+                        break;
+                    } else {
+                        key = rowMap.get(COLUMN_NAME);
+                        value = rowMap.get(COLUMN_VALUE);
+                        set(key, value);
+                    }
                 }
+            } finally {
+                // If reading throws, the reader is still disposed and read returns false. Rows read
+                // before the failure stay set.
+                tsvReader.dispose();
             }
-            // If reading throws, dispose is skipped and read returns false. Rows read before the
-            // failure stay set.
-            tsvReader.dispose();
         } catch (Exception ex) {
             result = false;
         }
