@@ -120,6 +120,11 @@ public class TimeSpan {
         return timeSpan instanceof TimeSpan && this.ticks == ((TimeSpan) timeSpan).Ticks();
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (ticks ^ (ticks >>> 32));
+    }
+
     public String toString(boolean showDays, boolean showMilliseconds) {
         return (showDays ? CSString.toTwoDigits(this.days) + ":" : "") + CSString.toTwoDigits(this.hours) + ":" +
                 CSString.toTwoDigits(this.minutes) + ":" + CSString.toTwoDigits(this.seconds) +
