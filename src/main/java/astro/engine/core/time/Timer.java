@@ -386,6 +386,12 @@ public class Timer implements ITimer
 	@Override
 	public void pause()
 	{
+		// Keep the first pause time if the timer is already paused.
+		if (this.mCurrentState == TimerState.PAUSE)
+		{
+			return;
+		}
+
 		// TimerState.
 		this.mCurrentState = TimerState.PAUSE;
 
@@ -402,6 +408,12 @@ public class Timer implements ITimer
 		// Timer State.
 		this.mCurrentState = TimerState.START;
 
+		// Nothing to add if there is no pending pause.
+		if (this.mPauseTime == null)
+		{
+			return;
+		}
+
 		// Get the current time order to resume.
 		Calendar resumetime = Calendar.getInstance();
 
@@ -410,6 +422,7 @@ public class Timer implements ITimer
 
 		// Add the amount of pause time to the base.
 		this.mAmountOfPause += amount;
+		this.mPauseTime = null;
 	}
 
 	/**
