@@ -91,9 +91,18 @@ public class GoogleTranslator implements ITranslator
 			public <T> void onPostExecute(IAsyncTask src, EventPostArgs<T> e)
 			{
 				// Retrieve the response and translate it for further use.
-				JSONDocument doc = new JSONDocument(e.getStringValue()).getDocument("data");
-				JSONDocument data = new JSONDocument(doc.getJSONArray("translations").optString(0));
-				String result = data.getTagString("translatedText");
+				String result = null;
+				try
+				{
+					JSONDocument doc = new JSONDocument(e.getStringValue()).getDocument("data");
+					JSONDocument data = new JSONDocument(doc.getJSONArray("translations").optString(0));
+					result = data.getTagString("translatedText");
+				}
+				catch (RuntimeException ex)
+				{
+					// A failed request or an error response yields no translation.
+					result = null;
+				}
 				
 				// Pass the result to the listener.
 				listener.onTranslated(context, result, extras);
@@ -134,12 +143,21 @@ public class GoogleTranslator implements ITranslator
 			public <T> void onPostExecute(IAsyncTask src, EventPostArgs<T> e)
 			{
 				// Retrieve the response and translate it for further use.
-				JSONDocument doc = new JSONDocument(e.getStringValue()).getDocument("data");
-				JSONDocument data = new JSONDocument(doc.getJSONArray("detections").optJSONArray(0).optString(0));
-				String code = data.getTagString("language");
-				
-				// Per the interface, onDetected may be given null when the code is not understood.
-				Language result = Language.mapOnCode(code);
+				Language result = null;
+				try
+				{
+					JSONDocument doc = new JSONDocument(e.getStringValue()).getDocument("data");
+					JSONDocument data = new JSONDocument(doc.getJSONArray("detections").optJSONArray(0).optString(0));
+					String code = data.getTagString("language");
+					
+					// Per the interface, onDetected may be given null when the code is not understood.
+					result = Language.mapOnCode(code);
+				}
+				catch (RuntimeException ex)
+				{
+					// A failed request or an error response yields no language.
+					result = null;
+				}
 				
 				// Pass the result to the listener.
 				listener.onDetected(context, result, extras);
@@ -179,19 +197,28 @@ public class GoogleTranslator implements ITranslator
 			public <T> void onPostExecute(IAsyncTask src, EventPostArgs<T> e)
 			{
 				// Retrieve the response and translate it for further use.
-				JSONDocument doc = new JSONDocument(e.getStringValue()).getDocument("data");
-							
-				// Collects the language field of each entry in data.languages.
-				CSArrayList<String> codes = JSONParseHelper.getValues(doc.getJSONArray("languages"), "language");
-				
-				// Instantiate the languages.
-				CSArrayList<Language> result = new CSArrayList<Language>();
-				for (String code : codes)
+				CSArrayList<Language> result = null;
+				try
 				{
-					// One entry is added per returned code, in server order, exactly as mapOnCode
-					// gives it.
-					Language lan = Language.mapOnCode(code);
-					result.add(lan);
+					JSONDocument doc = new JSONDocument(e.getStringValue()).getDocument("data");
+								
+					// Collects the language field of each entry in data.languages.
+					CSArrayList<String> codes = JSONParseHelper.getValues(doc.getJSONArray("languages"), "language");
+					
+					// Instantiate the languages.
+					result = new CSArrayList<Language>();
+					for (String code : codes)
+					{
+						// One entry is added per returned code, in server order, exactly as mapOnCode
+						// gives it.
+						Language lan = Language.mapOnCode(code);
+						result.add(lan);
+					}
+				}
+				catch (RuntimeException ex)
+				{
+					// A failed request or an error response yields no list.
+					result = null;
 				}
 				
 				// Pass the result to the listener.
