@@ -97,7 +97,7 @@ public class YandexTranslator implements ITranslator
 				XmlDocument doc = new XmlDocument(e.getStringValue());
 				// The translation is the content of the response's text element.
 				XmlNode data = doc.getNode("text");
-				String result = data.getText();
+				String result = data != null ? data.getText() : null;
 				
 				// Pass the result to the listener.
 				listener.onTranslated(context, result, extras);
@@ -141,10 +141,14 @@ public class YandexTranslator implements ITranslator
 				XmlDocument doc = new XmlDocument(e.getStringValue());
 				// The detected code is read from the lang attribute of DetectedLang.
 				XmlNode data = doc.getNode("DetectedLang");
-				String code = (String) data.getAttributes().get("lang");
-				
-				// Per the interface, onDetected may be given null when the code is not understood.
-				Language result = Language.mapOnCode(code);
+				Language result = null;
+				if (data != null)
+				{
+					String code = (String) data.getAttributes().get("lang");
+					
+					// Per the interface, onDetected may be given null when the code is not understood.
+					result = Language.mapOnCode(code);
+				}
 				
 				// Pass the result to the listener.
 				listener.onDetected(context, result, extras);
