@@ -156,4 +156,10 @@ public class DatabaseColumn
 			return super.equals (obj);
 		}		
 	}
+	
+	@Override
+	public int hashCode ()
+	{
+		return mName == null ? 0 : mName.hashCode ();
+	}
 }
