@@ -22,7 +22,7 @@ public abstract class ImageFileManager {
 		try {
 			
 			FileInputStream fis = context.openFileInput(filename);
-			return BitmapFactoryInstrumentation.decodeStream(fis);
+			try { return BitmapFactoryInstrumentation.decodeStream(fis); } finally { fis.close(); }
 			
 		} catch (Exception ex) {
 			throw new RuntimeException(ex);
@@ -46,7 +46,7 @@ public abstract class ImageFileManager {
 				try {
 					
 					FileInputStream fis = new FileInputStream(file);
-					bitmap = BitmapFactoryInstrumentation.decodeStream(fis);
+					try { bitmap = BitmapFactoryInstrumentation.decodeStream(fis); } finally { fis.close(); }
 					
 				} catch (Exception ex) {
 					throw new RuntimeException(ex);
@@ -140,7 +140,7 @@ public abstract class ImageFileManager {
 		boolean result;
 		
 		try {
-			context.openFileInput(filename);
+			context.openFileInput(filename).close();
 			result = true;
 		} 
 		catch (Exception ex) {
