@@ -124,7 +124,7 @@ public class Polygon extends Shape {
 			j = i;
 		}
 		
-		return -(0.5f * area);
+		return Math.abs(0.5f * area);
 	}	
 		
 	public float perimeter() {
@@ -164,8 +164,7 @@ public class Polygon extends Shape {
 			
 			// The Path is rotated before super.rotate, so getRotation() still returns the old
 			// angle. Without an origin, the rotation is about the centre.
-			mMatrix.postRotate(origin == null ? 
-				getRotation() + degree : degree, 					
+			mMatrix.postRotate(degree, 					
 				origin == null ? getXPosition() : origin.X, 
 				origin == null ? getYPosition() : origin.Y);
 			
