@@ -156,7 +156,7 @@ public class View extends RigidBody implements IView
 	public void setWidth(float width)
 	{
 		// Only the first volume follows the size; any added volumes keep their own.
-		mSize.Width = width;
+		mSize.set(width, mSize.Height);
 		// Update the width of the bounding AABB volume as well.
 		if (mBoundingVolumes != null && !mBoundingVolumes.isEmpty())
 		{
@@ -167,7 +167,7 @@ public class View extends RigidBody implements IView
 	@Override
 	public void setHeight(float height)
 	{
-		mSize.Height = height;
+		mSize.set(mSize.Width, height);
 		// Update the height of the bounding AABB volume as well.
 		if (mBoundingVolumes != null && !mBoundingVolumes.isEmpty())
 		{
