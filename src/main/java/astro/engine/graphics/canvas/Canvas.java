@@ -70,7 +70,7 @@ public class Canvas implements IDisposable
     	// Create a singleton if necessary
     	if (mInstance == null)
     	{
-    		// Created on the first call; every later caller shares this instance and its queue.
+    		// Created on the first call or after dispose(); later callers share this instance and its queue.
     		mInstance = new Canvas();
     	}
     	
@@ -89,6 +89,12 @@ public class Canvas implements IDisposable
 
 		mEventQueue.clear();
 		mEventQueue = null;
+
+		// Let the next getInstance() call create a fresh canvas
+		if (mInstance == this)
+		{
+			mInstance = null;
+		}
 	}
 
 	/**
