@@ -453,6 +453,7 @@ public abstract class Control extends Drawable implements IControl
 				// scrolling. The event is consumed regardless of mConsumeEvents.
 				mPassedScrollThreshold = false;
 				mPointers.remove(pointerId);
+				mVelocityTracker.remove(pointerId); // Remove this pointer from the VelocityTracker
 
 				// Lose focus if control is focusable
 				if ( mFocusable )
