@@ -334,11 +334,11 @@ public class DropdownList extends Control implements
 			// previous draw. CLICKED and SCROLLING look the same as NORMAL.
 			case CLICKED:
 			case SCROLLING:
-				mDropdown.setPaints(mDropdownStyle.normal().clone());
+				mDropdown.setPaints(mDropdownStyle.normal());
 				break;
 
 			case FOCUSED:
-				mDropdown.setPaints(mDropdownStyle.focused().clone());
+				mDropdown.setPaints(mDropdownStyle.focused());
 				break;
 
 			// Any other state keeps the current paints.
