@@ -21,10 +21,14 @@ public class ImageCheckbox extends Checkbox {
 	private Bitmap mCheckedFocused = null;
 
 	/**
-	 * Set in initialise, then re-chosen in draw when the control is focusable and its state has
-	 * changed.
+	 * Set in initialise, then re-chosen in draw when its state or checked flag has changed.
 	 */
 	private Bitmap mCurrent = null;
+
+	/**
+	 * Checked flag that mCurrent was last chosen for
+	 */
+	private boolean mDrawnChecked = false;
 
 	/**
 	 * Reference to texture paint
@@ -95,6 +99,7 @@ public class ImageCheckbox extends Checkbox {
 		mUncheckedNormal = uncheckedNormal;
 		mUncheckedFocsed = uncheckedFocused;
 		mCurrent = isChecked ? checkedNormal : uncheckedNormal;
+		mDrawnChecked = isChecked;
 
 		// Get Paint reference
 		mPaint = new Paint();
@@ -115,16 +120,19 @@ public class ImageCheckbox extends Checkbox {
 	}
 
 	/**
-	 * Bitmap selection happens only on a state change while the control is focusable.
+	 * Bitmap selection happens on a state or checked change; a non-focusable control uses the
+	 * normal bitmaps.
 	 */
 	@Override
 	public void draw(Canvas canvas) {
 
 		// Choose texture based on current state
-		if (isFocusable() && mPreviousState != mCurrentState) {
+		if (isFocusable()
+				&& (mPreviousState != mCurrentState || mDrawnChecked != isChecked())) {
 
 			// Save current state as previous
 			mPreviousState = mCurrentState;
+			mDrawnChecked = isChecked();
 
 			switch (mCurrentState) {
 
@@ -142,6 +150,8 @@ public class ImageCheckbox extends Checkbox {
 			default:
 				break;
 			}
+		} else if (!isFocusable()) {
+			mCurrent = isChecked() ? mCheckedNormal : mUncheckedNormal;
 		}
 
 		// Drawn unscaled at the top-left corner with the alpha paint.
