@@ -158,11 +158,11 @@ public class ProgressCircle extends ProgressControl
       case NORMAL:
       case CLICKED:
       case SCROLLING:
-        mProgress.setPaints(mProgressStyle.normal().clone());
+        mProgress.setPaints(mProgressStyle.normal());
         break;
 
       case FOCUSED:
-        mProgress.setPaints(mProgressStyle.focused().clone());
+        mProgress.setPaints(mProgressStyle.focused());
         break;
 
       default:
