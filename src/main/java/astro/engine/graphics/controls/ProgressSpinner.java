@@ -264,12 +264,12 @@ public class ProgressSpinner extends ProgressControl {
 					case FOCUSED:
 						// Paints are only re-applied when the state changes, and only the spinner
 						// changes with state. The background and centre keep their normal paints.
-						mSpinner.setPaints(mSpinnerStyle.focused().clone());
+						mSpinner.setPaints(mSpinnerStyle.focused());
 						break;
 					case NORMAL:
 					case CLICKED:
 					case SCROLLING:
-						mSpinner.setPaints(mSpinnerStyle.normal().clone());
+						mSpinner.setPaints(mSpinnerStyle.normal());
 						break;
 					default:
 						break;
