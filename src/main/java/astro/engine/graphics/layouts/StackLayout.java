@@ -61,7 +61,8 @@ public class StackLayout extends Drawable implements ILayout
 			long timeIntervalMillis = (long)(timeLengthMillis * 0.05f);
 			// Alpha step spread over the fading ticks. Example: length 1000 gives interval 50;
 			// with no delay that is 1000 / 50 = 20 ticks, so an alpha of 200 drops by 10 per tick.
-			int deltaAlpha = (int)(drawable.getAlpha() / ((timeLengthMillis - timeBeforeFadeOutMillis) / timeIntervalMillis));
+			long fadeTicks = timeIntervalMillis > 0 ? (timeLengthMillis - timeBeforeFadeOutMillis) / timeIntervalMillis : 0;
+			int deltaAlpha = fadeTicks > 0 ? (int)(drawable.getAlpha() / fadeTicks) : (int)drawable.getAlpha();
 			
 			TimedEvent entry = new TimedEvent(timeLengthMillis, timeIntervalMillis,  new ITimedEvent.OnTimedEventListener()
 			{
@@ -171,7 +172,7 @@ public class StackLayout extends Drawable implements ILayout
 			}
 			
 			// Add 1% for every gap between each layout
-			height = height + (height * 0.01f) * mDrawables.size();
+			height = height + (height * 0.01f) * Math.max(0, mDrawables.size() - 1);
 			
 			return height;
 		}
