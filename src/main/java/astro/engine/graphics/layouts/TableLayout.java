@@ -86,10 +86,12 @@ public class TableLayout extends Drawable implements ILayout {
     public void addRow(IDrawable[] values) {
         validate();
 
-        // A new row goes one row height below the previous one. Example: with height 40 and 3
-        // rows, it is placed 120 below the table position.
-        mRows.add(new TableRow(this.getPosition()
-                .addScalar(0, mRowHeight * mRows.size()), mHeaders,
+        // A new row goes one row height below the last row. Example: with height 40 and 3
+        // contiguous rows, it is placed 120 below the table position.
+        Vector2d rowPosition = mRows.size() == 0
+                ? this.getPosition().addScalar(0, 0)
+                : mRows.get(mRows.size() - 1).getPosition().addScalar(0, mRowHeight);
+        mRows.add(new TableRow(rowPosition, mHeaders,
                 values, mRowHeight, mCellWidths));
     }
 
@@ -229,11 +231,11 @@ public class TableLayout extends Drawable implements ILayout {
         // the rest would be set to hidden, this prevents them from being
         // processed by the update/draw operations on the game loop.
         for (int i = 0; i < mRows.size(); i++) {
-            // This is the row's top edge. A row is hidden when that edge lies above top or below
-            // bottom; left and right are not used.
+            // This is the row's top edge. A row is hidden when it lies wholly above top or its top
+            // edge lies below bottom; left and right are not used.
             float yRowPos = mRows.get(i).getYPosition() - (mRowHeight * 0.5f);
 
-            if (yRowPos < top || yRowPos > bottom) {
+            if (yRowPos + mRowHeight < top || yRowPos > bottom) {
                 mRows.get(i).hide();
             } else {
                 mRows.get(i).show();
