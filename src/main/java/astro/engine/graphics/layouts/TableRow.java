@@ -58,8 +58,10 @@ public class TableRow extends Drawable {
 
     public synchronized TableCell add(Object key, IDrawable value,
                                       float rowHeight, float cellWidth) {
-        return mRow.put(key, new TableCell(this.getPosition().addScalar(
-                this.getWidth() - this.getCellWidth(0) * 0.5f + cellWidth * 0.5f, 0), key, value, rowHeight, cellWidth));
+        TableCell cell = new TableCell(this.getPosition().addScalar(
+                this.getWidth() - this.getCellWidth(0) * 0.5f + cellWidth * 0.5f, 0), key, value, rowHeight, cellWidth);
+        mRow.put(key, cell);
+        return cell;
     }
 
     public synchronized TableCell remove(Object key) {
@@ -71,7 +73,7 @@ public class TableRow extends Drawable {
     }
 
     @Override
-    public void integrate(float newX, float newY, float timeDelta) {
+    public synchronized void integrate(float newX, float newY, float timeDelta) {
         // The cells are moved first, then the row itself.
         Collection<TableCell> cells = mRow.values();
 
