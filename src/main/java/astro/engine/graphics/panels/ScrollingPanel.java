@@ -179,7 +179,6 @@ public class ScrollingPanel extends Panel implements IControl.OnScrollListener
 	public void onStopScroll(IControl src, EventScrollingPointerArgs args) 
 	{
 		// Finger moving delta x and y
-		mScrollVector.set(0, 0);
 		mScrollVector.set(
 			mScrollVector.X + args.getDXPosition(), 
 			mScrollVector.Y + args.getDYPosition());
@@ -206,6 +205,13 @@ public class ScrollingPanel extends Panel implements IControl.OnScrollListener
 	{
 		if(mScrollStopped)
 		{
+			if(!mScrollVector.isZero())
+			{
+				// Apply the deltas still pending when the finger lifted
+				scroll(mScrollVector.X * 0.33f, mScrollVector.Y * 0.33f);
+				mScrollVector.set(0, 0);
+			}
+			
 			mLastScrollX *= DECELERATE;
 			mLastScrollY *= DECELERATE;
 			
