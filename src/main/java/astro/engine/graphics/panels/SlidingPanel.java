@@ -78,17 +78,27 @@ public class SlidingPanel extends Panel implements IControl.OnScrollListener
 	
 	public void remove(Panel panel)
 	{
+		int removedIndex = -1;
+		for(int i = 0; i < mPanels.size(); i++)
+		{
+			if(mPanels.get(i) == panel)
+			{
+				removedIndex = i;
+				break;
+			}
+		}
+		
 		mPanels.removeItem(panel);
 		
-		// When the last panel in the list was current, the index steps back. Removing the only
-		// panel leaves -1, the index of no panel.
-		if(mActivePanelIndex == mPanels.size())
-		{
-			if(mPanels.isEmpty())
-				mActivePanelIndex = -1;
-			else
-				setCurrentIndex(mActivePanelIndex - 1);
-		}
+		// When the last panel in the list was current, or an earlier panel is removed, the index
+		// steps back; otherwise the neighbours are re-placed. Removing the only panel leaves -1,
+		// the index of no panel.
+		if(mPanels.isEmpty())
+			mActivePanelIndex = -1;
+		else if((removedIndex != -1 && removedIndex < mActivePanelIndex) || mActivePanelIndex == mPanels.size())
+			setCurrentIndex(mActivePanelIndex - 1);
+		else
+			setCurrentIndex(mActivePanelIndex);
 	}
 	
 	@Override
@@ -311,6 +321,7 @@ public class SlidingPanel extends Panel implements IControl.OnScrollListener
 					
 					default:
 					{
+						mOverThreshold = false;
 						break;
 					}
 				}
@@ -333,6 +344,7 @@ public class SlidingPanel extends Panel implements IControl.OnScrollListener
 					
 					default:
 					{
+						mOverThreshold = false;
 						break;
 					}
 				}
