@@ -125,8 +125,9 @@ implements IDisposable
 	 */
 	public Bitmap get(int glyphId, Language language, char character)
 	{
-	    // Null only when the id is unknown; a known id must have a glyph for this language.
-	    return mGlyphs != null && mGlyphs.containsKey(glyphId) ? mGlyphs.get(glyphId).get(language).getCharacter(character) : null;
+	    // Null when either the id or the language is missing.
+	    Glyph glyph = get(glyphId, language);
+	    return glyph != null ? glyph.getCharacter(character) : null;
 	}
 	
 	/**
