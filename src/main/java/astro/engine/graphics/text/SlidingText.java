@@ -99,7 +99,7 @@ extends Text
     @Override
     public int update(GameTime gameTime)
     {
-    	if(mCanUpdate)
+    	if(mCanUpdate && actualtext.length() > 0)
     	{
 	        timer += gameTime.ElapsedGameTime;
 	
@@ -121,7 +121,7 @@ extends Text
 	            }
 	
 	            // text hasn't been wrapped in this scenario
-	            if(startindex < lastindex)
+	            if(startindex <= lastindex)
 	            {
 	                super.setText(actualtext.substring(startindex, lastindex + 1));
 	            }
