@@ -217,7 +217,7 @@ public class Textbox extends EditText
         // Selection, or Text Box Highlighting, is done using Background Colours.
         BackgroundColorSpan span = new BackgroundColorSpan(highlightColour);
         mBackgroundColorSpans.add(span);
-        this.getText().setSpan(span, startPosition, endPosition, 256);
+        this.getText().setSpan(span, startPosition, endPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     
     @Override
