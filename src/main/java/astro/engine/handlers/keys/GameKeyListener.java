@@ -70,7 +70,7 @@ public class GameKeyListener implements IGameKeyListener
 					// This mirrors the centre case. With the swap on, Alt+Back reaches the centre
 					// hook and centre reaches the O hook; with it off, the reverse. The two keys
 					// therefore never land on the same hook.
-					handled = GlobalDevice.getInstance().isOXKeySwapped() ? onDPadCenterKey(keyEvent, keyActionType) : onGamePadOKey(keyEvent, keyActionType);
+					handled = (!GlobalContext.getInstance().isDisposed() && GlobalDevice.getInstance().isOXKeySwapped()) ? onDPadCenterKey(keyEvent, keyActionType) : onGamePadOKey(keyEvent, keyActionType);
 				}
 				break;
 
@@ -123,7 +123,7 @@ public class GameKeyListener implements IGameKeyListener
 
 	/**
 	 * Reached from DPAD_CENTER when the swap is off or the context is disposed, and from Alt+Back
-	 * when the swap is on.
+	 * when the swap is on and the context is not disposed.
 	 */
 	@Override
 	public boolean onDPadCenterKey(KeyEvent keyEvent, KeyActionType keyActionType)
@@ -289,7 +289,7 @@ public class GameKeyListener implements IGameKeyListener
 
 	/**
 	 * No key code of its own leads here. It is reached only from DPAD_CENTER with the swap on, or
-	 * from Alt+Back with it off.
+	 * from Alt+Back with it off or the context disposed.
 	 */
 	@Override
 	public boolean onGamePadOKey(KeyEvent keyEvent, KeyActionType keyActionType)
