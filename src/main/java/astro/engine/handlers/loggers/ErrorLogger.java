@@ -151,7 +151,7 @@ public abstract class ErrorLogger {
 	 * @param throwable - the exception whos message to print
 	 */
 	public static void verbose(Throwable throwable) {
-		Log.d("ErrorLog - Verbose", throwable.getMessage());
+		Log.d("ErrorLog - Verbose", String.valueOf(throwable.getMessage()));
 	}
 	
 	/**
@@ -167,7 +167,7 @@ public abstract class ErrorLogger {
 	 * @param throwable - the exception whos message to print
 	 */
 	public static void debug(Throwable throwable) {
-		Log.d("ErrorLog - Debug", throwable.getMessage());
+		Log.d("ErrorLog - Debug", String.valueOf(throwable.getMessage()));
 	}
 	
 	/**
@@ -192,7 +192,7 @@ public abstract class ErrorLogger {
 	 * @param throwable - the exception whos message to print
 	 */
 	public static void error(Throwable throwable) {
-		Log.d("ErrorLog - Error", throwable.getMessage());
+		Log.d("ErrorLog - Error", String.valueOf(throwable.getMessage()));
 	}
 	
 	/**
@@ -208,7 +208,7 @@ public abstract class ErrorLogger {
 	 * @param throwable - the exception whos message to print
 	 */
 	public static void warn(Throwable throwable) {
-		Log.d("ErrorLog - Warn", throwable.getMessage());
+		Log.d("ErrorLog - Warn", String.valueOf(throwable.getMessage()));
 	}
 	
 	/**
