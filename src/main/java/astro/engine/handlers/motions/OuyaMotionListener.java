@@ -1,5 +1,6 @@
 package astro.engine.handlers.motions;
 
+import android.util.SparseBooleanArray;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 
@@ -14,10 +15,10 @@ import tv.ouya.console.api.OuyaController;
 public class OuyaMotionListener implements IOuyaMotionListener {
 
 	/**
-	 * Kept across events so UP fires once, and only after a press.
+	 * Kept across events per player number, so UP fires once, and only after that player's press.
 	 */
-	private boolean mR2WasPressed = false;
-	private boolean mL2WasPressed = false;
+	private final SparseBooleanArray mR2PressedByPlayer = new SparseBooleanArray();
+	private final SparseBooleanArray mL2PressedByPlayer = new SparseBooleanArray();
 	
 	@Override
 	public boolean handleMotionEvent(MotionEvent motionEvent, MotionActionType motionActionType) {
@@ -38,23 +39,23 @@ public class OuyaMotionListener implements IOuyaMotionListener {
 
 			// here we send our events to the listeners
 			if(r2 > 0.2f) {
-				mR2WasPressed = true;
+				mR2PressedByPlayer.put(playerNumber, true);
 				onButtonR2(playerNumber, motionEvent, KeyActionType.DOWN);
 			}
 			else {
-				if(mR2WasPressed && r2 <= 0.2f) {
-					mR2WasPressed = false;
+				if(mR2PressedByPlayer.get(playerNumber) && r2 <= 0.2f) {
+					mR2PressedByPlayer.put(playerNumber, false);
 					onButtonR2(playerNumber, motionEvent, KeyActionType.UP);
 				}
 			}
 			
 			if(l2 > 0.2f) {
-				mL2WasPressed = true;
+				mL2PressedByPlayer.put(playerNumber, true);
 				onButtonL2(playerNumber, motionEvent, KeyActionType.DOWN);
 			}
 			else {
-				if(mL2WasPressed && l2 <= 0.2f) {
-					mL2WasPressed = false;
+				if(mL2PressedByPlayer.get(playerNumber) && l2 <= 0.2f) {
+					mL2PressedByPlayer.put(playerNumber, false);
 					onButtonL2(playerNumber, motionEvent, KeyActionType.UP);
 				}
 			}
