@@ -90,7 +90,12 @@ public class Contact
         // When the other number starts with "+", this number matches if it contains the other
         // number from its fifth character on. For example, other "+4412345" keeps "2345", so this
         // "012345" matches. Otherwise the strings must be exactly equal. A "+" number needs at
-        // least four characters for substring(4).
+        // least four characters for substring(4); a shorter one matches nothing.
+        if (!(contact instanceof Contact)
+            || ((Contact)contact).mNumber.startsWith("+") && ((Contact)contact).mNumber.length() < 4)
+        {
+            return false;
+        }
         return ((Contact)contact).mNumber.startsWith("+")
             ? mNumber.contains(((Contact)contact).mNumber.substring(4))
             : ((Contact)contact).mNumber.equals(mNumber);
