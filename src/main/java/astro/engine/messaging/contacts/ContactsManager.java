@@ -65,7 +65,7 @@ public class ContactsManager
             number = CSString.sqlEscape(number.replaceAll(" ", ""));
             // With a leading "+", spaces are stripped first and then the first four characters are
             // dropped. For example, "+44 7700 123" becomes "+447700123", which becomes "700123".
-            number = number.startsWith("+") ? number.substring(4) : number;
+            number = number.startsWith("+") && number.length() >= 4 ? number.substring(4) : number;
             // The number conditions are OR-ed onto any name condition, so a row matching either is
             // returned. Spaces are stripped from DATA1 in SQL, so stored numbers with spaces still
             // match the stripped input.
@@ -95,6 +95,7 @@ public class ContactsManager
 
             contacts.add(contact);
         }
+        contactCursor.close();
 
         return contacts;
     }
