@@ -122,7 +122,7 @@ public class SmsManager
                 number = CSString.sqlEscape(number.replaceAll(" ", ""));
                 // Uses the same "+" trimming as ContactsManager. For example, "+44 7700 123"
                 // becomes "700123", which is then matched as a substring of the address.
-                number = number.startsWith("+") ? number.substring(4) : number;
+                number = number.startsWith("+") && number.length() >= 4 ? number.substring(4) : number;
 
                 // Spaces are removed in SQL so that stored addresses like "7700 123" still match
                 // the stripped input.
@@ -150,6 +150,7 @@ public class SmsManager
             }
         } catch (Exception e)
         {
+            LogCat.ilog("SmsManager", e.getMessage(), e);
         }
         // Runs after the try, so the cursor is closed whether or not reading failed.
         if (smsCursor != null)
@@ -194,9 +195,9 @@ public class SmsManager
         try
         {
             number = CSString.sqlEscape(number.replaceAll(" ", ""));
-            number = number.startsWith("+") ? number.substring(4) : number;
+            number = number.startsWith("+") && number.length() >= 4 ? number.substring(4) : number;
             // Adds a read-state condition on top of the same address match.
-            String smsSearch = CSString.format("replace(address, ' ', '') like '%{0}%' and read = {1}", number, isRead);
+            String smsSearch = CSString.format("replace(address, ' ', '') like '%{0}%' and read = {1}", number, isRead ? 1 : 0);
             ContentResolver contentResolver = context.getContentResolver();
             smsCursor = contentResolver.query(smsType, reqCols, smsSearch, null, null);
 
@@ -218,6 +219,7 @@ public class SmsManager
         }
         catch (Exception e)
         {
+            LogCat.ilog("SmsManager", e.getMessage(), e);
         }
         if (smsCursor != null)
         {
@@ -308,6 +310,7 @@ public class SmsManager
         }
         catch (Exception e)
         {
+            LogCat.ilog("SmsManager", e.getMessage(), e);
         }
         if (smsContactCursor != null)
         {
