@@ -1,6 +1,7 @@
 package astro.engine.messaging.sms;
 
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -327,6 +328,8 @@ public class SmsMessage
             throw new NullArgumentException("listener");
         }
 
+        SmsSentReceiver sentReceiver = null;
+        SmsDeliveredReceiver deliveredReceiver = null;
         try
         {
             // Both calls use request code 0, but the intents differ by action, so they produce two
@@ -337,10 +340,12 @@ public class SmsMessage
             // The receivers go on the application's context, since the engine's activities refuse
             // plain registration; each unregisters itself there when its broadcast comes.
             //---when the SMS has been sent---
-            context.getApplicationContext().registerReceiver(new SmsSentReceiver(this, listener), new IntentFilter(BROADCAST_SMS_SENT));
+            sentReceiver = new SmsSentReceiver(this, listener);
+            context.getApplicationContext().registerReceiver(sentReceiver, new IntentFilter(BROADCAST_SMS_SENT));
 
             //---when the SMS has been delivered---
-            context.getApplicationContext().registerReceiver(new SmsDeliveredReceiver(this, listener), new IntentFilter(BROADCAST_SMS_DELIVERED));
+            deliveredReceiver = new SmsDeliveredReceiver(this, listener);
+            context.getApplicationContext().registerReceiver(deliveredReceiver, new IntentFilter(BROADCAST_SMS_DELIVERED));
 
             android.telephony.SmsManager sms = android.telephony.SmsManager.getDefault();
             // A null service center lets the platform use its default.
@@ -353,12 +358,26 @@ public class SmsMessage
         catch (Exception ex)
         {
             LogCat.ilog(TAG, ex.getMessage(), ex);
+            unregisterQuietly(context.getApplicationContext(), sentReceiver);
+            unregisterQuietly(context.getApplicationContext(), deliveredReceiver);
             // false means setup or hand-off threw. The outcome of the actual transmission arrives
             // later through the listener.
             return false;
         }
 
         return true;
+    }
+
+    private static void unregisterQuietly(Context context, BroadcastReceiver receiver)
+    {
+        if (receiver == null) return;
+        try
+        {
+            context.unregisterReceiver(receiver);
+        }
+        catch (IllegalArgumentException ignored)
+        {
+        }
     }
 
     /**
