@@ -16,6 +16,9 @@ public class BoundingCircle extends BoundingVolume {
      */
     public BoundingCircle() {
         super(0, 0, true);
+
+        mVertices = new Vector2d[]{ Vector2d.zeros(), Vector2d.zeros() };
+        mVerticesCount = 2;
     }
 
     /**
