@@ -50,8 +50,9 @@ public class DistanceJoint extends Joint
         mAxis.set(mBody2.getXPosition() - mBody1.getXPosition(), mBody2.getYPosition() - mBody1.getYPosition());
         // The axis points from body1 to body2.
         mCurrentDistance = mAxis.magnitude();
-        // When both bodies share a position, the distance is 0 and 1 / 0 gives infinity, so the
-        // unit axis becomes infinite or NaN.
+        // When both bodies share a position, the distance is 0 and there is no axis to push
+        // along, so the bodies are left alone.
+        if (mCurrentDistance == 0) return;
         mUnitAxis.set(mAxis.mulScalar(1.0f / mCurrentDistance));
 
         //Calculate the impulse required to keep the bodies in the correct relative position.
