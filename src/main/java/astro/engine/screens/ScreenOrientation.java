@@ -3,6 +3,7 @@ package astro.engine.screens;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.Display;
 import android.view.Surface;
 import android.view.WindowManager;
@@ -72,21 +73,25 @@ public enum ScreenOrientation {
                 .getDefaultDisplay();
 
         int rotation = display.getRotation();
+        int orientation = context.getResources().getConfiguration().orientation;
+        boolean upright = rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180;
+        boolean naturalLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE && upright)
+                || (orientation == Configuration.ORIENTATION_PORTRAIT && !upright);
 
         ScreenOrientation result;
         // Only the four Surface rotation constants are mapped. Any other value yields UNSPECIFIED.
         switch (rotation) {
             case Surface.ROTATION_0:
-                result = PORTRAIT;
+                result = naturalLandscape ? LANDSCAPE : PORTRAIT;
                 break;
             case Surface.ROTATION_90:
-                result = LANDSCAPE;
+                result = naturalLandscape ? PORTRAIT : LANDSCAPE;
                 break;
             case Surface.ROTATION_180:
-                result = REVERSE_PORTRAIT;
+                result = naturalLandscape ? REVERSE_LANDSCAPE : REVERSE_PORTRAIT;
                 break;
             case Surface.ROTATION_270:
-                result = REVERSE_LANDSCAPE;
+                result = naturalLandscape ? REVERSE_PORTRAIT : REVERSE_LANDSCAPE;
                 break;
             default:
                 result = UNSPECIFIED;
