@@ -28,7 +28,7 @@ public class BaseThread extends Thread implements IThread
     /**
      * The running state of a thread
      */
-    protected boolean mRunning = false;
+    protected volatile boolean mRunning = false;
     /**
      * {@code IGameSurface} object for the while loop
      */
@@ -38,7 +38,7 @@ public class BaseThread extends Thread implements IThread
      * Starts as STARTED, but mRunning stays false until setState is called. A run loop started
      * before then exits at once and marks itself terminated.
      */
-    protected ThreadState  mCurrentState = ThreadState.STARTED;
+    protected volatile ThreadState  mCurrentState = ThreadState.STARTED;
     
     /**
      * Constructor to initialize the threading while loop
