@@ -14,7 +14,7 @@ import java.util.List;
  */
 public abstract class Comparators 
 {
-	public static final Comparator<Integer> INTEGER_COMPARATOR = new Comparator<Integer>() { @Override public int compare(Integer value1, Integer value2) { return value1 - value2; } };
+	public static final Comparator<Integer> INTEGER_COMPARATOR = new Comparator<Integer>() { @Override public int compare(Integer value1, Integer value2) { return Integer.compare(value1, value2); } };
 	/**
 	 * Float.compare puts -0.0 below 0.0 and NaN above every other value, unlike the < operator.
 	 */
