@@ -7,6 +7,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.function.Predicate;
 
 /**
  * ArrayList that keeps its own element count in mSize. size() and isEmpty() return that counter,
@@ -144,7 +145,7 @@ public class CSArrayList<E> extends ArrayList<E>
 		{
 			ArrayList<E> elements;
 			
-			if (mSize == 1)
+			if (mSize == 1 && amount == 1)
 			{
 				elements = new ArrayList<E>();
 				elements.add(this.getFirst());				
@@ -403,7 +404,12 @@ public class CSArrayList<E> extends ArrayList<E>
 	public E[] toArray()
 	{
 		// The array type is the nearest class shared by every element (Object when empty).
-		Class<?> type = isEmpty() ? Object.class : getFirst().getClass();
+		Class<?> type = null;
+		for (E item : this)
+			if (type == null && item != null)
+				type = item.getClass();
+		if (type == null)
+			type = Object.class;
 		for (E item : this)
 			while (item != null && !type.isInstance(item))
 				type = type.getSuperclass();
@@ -506,6 +512,31 @@ public class CSArrayList<E> extends ArrayList<E>
 		mSize = super.size();
 		
 		return bln;
+	}
+	
+	@Override
+	public boolean retainAll(Collection<?> collection)
+	{
+		boolean bln = super.retainAll(collection);
+		mSize = super.size();
+		
+		return bln;
+	}
+	
+	@Override
+	public boolean removeIf(Predicate<? super E> filter)
+	{
+		boolean bln = super.removeIf(filter);
+		mSize = super.size();
+		
+		return bln;
+	}
+	
+	@Override
+	protected void removeRange(int fromIndex, int toIndex)
+	{
+		super.removeRange(fromIndex, toIndex);
+		mSize = super.size();
 	}
 	/**
 	 * Remove all instances of the given item from this collection
