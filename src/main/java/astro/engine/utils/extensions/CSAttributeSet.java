@@ -80,7 +80,7 @@ public class CSAttributeSet
 				String floatVal = mAttributes.get(attribute).trim();
 				
 				if (floatVal.startsWith("#"))				
-					floatVal = floatVal.replaceFirst("#", "0x");
+					floatVal = floatVal.replaceFirst("#", "0x") + "p0";
 				
 				fltVal = Float.parseFloat(floatVal);			
 			}
