@@ -59,7 +59,7 @@ public class CSHashSet<E> extends HashSet<E>
 	@Override
 	public boolean isEmpty()
 	{
-		return mSize == 0 ? true : false;
+		return size() == 0 ? true : false;
 	}
 	
 	@Override
@@ -91,6 +91,7 @@ public class CSHashSet<E> extends HashSet<E>
 	@Override
 	public int size()
 	{
+		mSize = super.size();
 		return mSize;
 	}
 	
