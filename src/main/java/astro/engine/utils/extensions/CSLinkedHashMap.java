@@ -45,7 +45,7 @@ public class CSLinkedHashMap<K, V> extends LinkedHashMap<K, V>
 	@Override
 	public int size()
 	{
-		return mSize;
+		return super.size();
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class CSLinkedHashMap<K, V> extends LinkedHashMap<K, V>
 	@Override
 	public boolean isEmpty()
 	{
-		return mSize == 0 ? true : false;
+		return super.size() == 0 ? true : false;
 	}
 
 	@Override
