@@ -37,7 +37,7 @@ public abstract class CorruptHelper {
         byte[] output = new byte[input.length - count];
         int i;
 
-        for (i = 0; i < (int) (input.length / divider); i++) {
+        for (i = 0; i < (int) (input.length / divider) && i < output.length; i++) {
             output[i] = input[i];
         }
 
@@ -77,7 +77,7 @@ public abstract class CorruptHelper {
 
         double divider = 1d / (point > 1 ? 1 : point);
 
-        for (int i = (int) (input.length / divider); i < (int) (input.length / divider) + count; i++) {
+        for (int i = (int) (input.length / divider); i < (int) (input.length / divider) + count && i < input.length; i++) {
             input[i] = to;
         }
 
