@@ -11,7 +11,7 @@ public class BucketSort
 	public static <T> T[] sort(T[] objArray)
 	{
 		// Make sure the input contains information.
-		if(objArray == null) return null;
+		if(objArray == null || objArray.length == 0) return objArray;
 		
 		// Make sure the IConvert interface is implemented.
 		if(!(objArray[0] instanceof IConvert)) return null;
