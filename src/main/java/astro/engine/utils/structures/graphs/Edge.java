@@ -43,6 +43,6 @@ public class Edge<N> {
 	
 	@Override
 	public int hashCode() {
-		return (int)weight + parentNode.hashCode() + childNode.hashCode();
+		return parentNode.hashCode() + childNode.hashCode();
 	}
 }
