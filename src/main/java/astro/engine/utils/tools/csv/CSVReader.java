@@ -37,8 +37,15 @@ public class CSVReader implements IDisposable {
 	 * The header line is read straight after the file is opened, so it must be the first line.
 	 */
 	public void openFromFile(Context context, String filename, boolean hasHeadersInFile, int noOfHeaders) throws ReaderException {
+		close();
 		reader = new FileReader(context, filename);
-		establishColumnNames(hasHeadersInFile, noOfHeaders);
+		try {
+			establishColumnNames(hasHeadersInFile, noOfHeaders);
+		} catch (ReaderException e) {
+			reader.dispose();
+			reader = null;
+			throw e;
+		}
 	}
 
 	/**
