@@ -97,7 +97,15 @@ public class SegmentReader implements IDisposable
         reader = new FileReader(context, filename);
 
         // Identify the column names
-        establishColumnNames(hasHeadersInFile, noOfHeaders);
+        try
+        {
+            establishColumnNames(hasHeadersInFile, noOfHeaders);
+        }
+        catch (ReaderException e)
+        {
+            close();
+            throw e;
+        }
     }
 
     /**
