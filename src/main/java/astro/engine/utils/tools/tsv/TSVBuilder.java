@@ -271,6 +271,12 @@ public class TSVBuilder
         // Column order follows the headers list, not the map's iteration order.
         for (int i = 0; i < headers.size(); i++)
         {
+            // Every header must have a matching key
+            if (!items.containsKey(headers.get(i)))
+            {
+                throw new BuilderException(CSString.format("Missing item for header {0}", headers.get(i)));
+            }
+
             // Add the item
             _items[i] = items.get(headers.get(i));
         }
