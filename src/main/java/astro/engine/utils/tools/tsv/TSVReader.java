@@ -82,7 +82,15 @@ public class TSVReader implements IDisposable
         reader = new FileReader(context, filename);
 
         // Identify the column names
-        establishColumnNames(hasHeadersInFile, noOfHeaders);
+        try
+        {
+            establishColumnNames(hasHeadersInFile, noOfHeaders);
+        }
+        catch (ReaderException e)
+        {
+            reader.dispose();
+            throw e;
+        }
     }
 
     /**
