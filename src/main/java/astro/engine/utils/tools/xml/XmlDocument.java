@@ -15,7 +15,7 @@ public class XmlDocument
     /**
      * The header value for an XML document
      */
-    public static final String XML_HEADER = "<?xml version=\\\"1.0\\\"?>";
+    public static final String XML_HEADER = "<?xml version=\"1.0\"?>";
 
     /**
      * The source document that contains the XML information
