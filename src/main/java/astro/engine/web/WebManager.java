@@ -12,6 +12,7 @@ import astro.engine.threads.tasks.WebRequestTask;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.HttpInstrumentation;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
@@ -26,15 +27,17 @@ public abstract class WebManager {
 	 */
 	public static Bitmap getImage(String url) {
 		LogCat.ilog("WebManager", "Opening connection to: " + url);
+		HttpURLConnection con = null;
+		InputStream input = null;
 		try {
  		  java.net.URL newUrl 	= new java.net.URL(url);
 	  	// Opened through the instrumentation wrapper rather than directly.
-	  	HttpURLConnection con = (HttpURLConnection) HttpInstrumentation.openConnection(newUrl.openConnection());
+	  	con = (HttpURLConnection) HttpInstrumentation.openConnection(newUrl.openConnection());
 	  	LogCat.ilog("WebManager", "Response: " + con.getResponseCode());
 	  	// Only 200 is decoded; any other status, including other 2xx codes, becomes a WebException
 	  	// with the mapped status.
 	  	if (con.getResponseCode() == 200) {
-	    	InputStream input 		= con.getInputStream();
+	    	input 		= con.getInputStream();
 	    	Bitmap bmp            = BitmapFactoryInstrumentation.decodeStream(input);
 	    	input.close();
 	    	con.disconnect();
@@ -60,6 +63,18 @@ public abstract class WebManager {
     }
     catch (Exception ex) {
     	throw new RuntimeException(ex);
+    }
+    finally {
+    	if (input != null) {
+    		try {
+    			input.close();
+    		}
+    		catch (IOException e) {
+    		}
+    	}
+    	if (con != null) {
+    		con.disconnect();
+    	}
     }
 	}
 	
