@@ -103,8 +103,8 @@ public class WebResponse implements IDisposable{
     	try {
 	    	// This runs on success and on failure; a failure while closing replaces any earlier
 	    	// exception with a RuntimeException.
-	    	inputStream.close();
-	    	reader.close();
+	    	if (inputStream != null) inputStream.close();
+	    	if (reader != null) reader.close();
     	}
     	catch (Exception ex) {
     		throw new RuntimeException(ex);
