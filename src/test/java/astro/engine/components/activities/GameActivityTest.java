@@ -29,7 +29,7 @@ import astro.engine.threads.LogicThread;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: a stage game loads, updates, draws and takes touches; Back's "Paused" dialog does what its buttons say. */
+/** A stage game loads, updates, draws and takes touches; Back's "Paused" dialog does what its buttons say. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameActivityTest

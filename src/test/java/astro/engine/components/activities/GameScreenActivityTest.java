@@ -19,7 +19,7 @@ import astro.example.ExampleLauncher;
 
 import static org.junit.Assert.*;
 
-/** J1: a scene game started by the host loads its first scene, runs, takes a tap and quits on Back. */
+/** A scene game started by the host loads its first scene, runs, takes a tap and quits on Back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w854dp-h480dp-land-mdpi")
 public class GameScreenActivityTest
