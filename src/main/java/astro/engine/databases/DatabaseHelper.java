@@ -76,7 +76,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				updatedRows = db.update(table, values, whereClause, selectionArgs);
 			else
-				updatedRows = SQLiteInstrumentation.update ((SQLiteDatabase)db, table, values, whereClause, selectionArgs);
+				updatedRows = SQLiteInstrumentation.update (db, table, values, whereClause, selectionArgs);
 
 			db.close();
 		}
@@ -86,7 +86,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				updatedRows = db.update(table, values, whereClause, selectionArgs);
 			else
-				updatedRows = SQLiteInstrumentation.update ((SQLiteDatabase)db, table, values, whereClause, selectionArgs);
+				updatedRows = SQLiteInstrumentation.update (db, table, values, whereClause, selectionArgs);
 		}
 		
 		return updatedRows;
@@ -108,7 +108,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				id = db.insert(table, null, values);
 			else
-				id = SQLiteInstrumentation.insert ((SQLiteDatabase)db, table, null, values);
+				id = SQLiteInstrumentation.insert (db, table, null, values);
 			
 			db.close();
 		}
@@ -118,7 +118,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				id = db.insert(table, null, values);
 			else
-				id = SQLiteInstrumentation.insert ((SQLiteDatabase)db, table, null, values);
+				id = SQLiteInstrumentation.insert (db, table, null, values);
 			
 		}
 		
@@ -140,7 +140,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				db.delete(table, whereClause, selectionArgs);	
 			else
-				SQLiteInstrumentation.delete ((SQLiteDatabase)db, table, whereClause, selectionArgs);
+				SQLiteInstrumentation.delete (db, table, whereClause, selectionArgs);
 			
 			db.close();
 		}
@@ -150,7 +150,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				db.delete(table, whereClause, selectionArgs);	
 			else
-				SQLiteInstrumentation.delete ((SQLiteDatabase)db, table, whereClause, selectionArgs);			
+				SQLiteInstrumentation.delete (db, table, whereClause, selectionArgs);			
 		}
 	}
 	
@@ -168,7 +168,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				db.execSQL(query);	
 			else
-				SQLiteInstrumentation.execSQL ((SQLiteDatabase)db, query);
+				SQLiteInstrumentation.execSQL (db, query);
 			
 			db.close();
 		}
@@ -180,7 +180,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				db.execSQL(query);	
 			else
-				SQLiteInstrumentation.execSQL ((SQLiteDatabase)db, query);
+				SQLiteInstrumentation.execSQL (db, query);
 		}
 	}
 	
@@ -196,7 +196,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				db.execSQL (query);		
 			else
-				SQLiteInstrumentation.execSQL ((SQLiteDatabase)db, query);			
+				SQLiteInstrumentation.execSQL (db, query);			
 			db.close();
 		}
 		else
@@ -205,7 +205,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				db.execSQL (query);		
 			else
-				SQLiteInstrumentation.execSQL ((SQLiteDatabase)db, query);	
+				SQLiteInstrumentation.execSQL (db, query);	
 		}
 	}
 	
@@ -236,7 +236,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				crs = db.rawQuery (query, selectionArgs);	
 			else
-				crs = SQLiteInstrumentation.rawQuery ((SQLiteDatabase)db, query, selectionArgs);	
+				crs = SQLiteInstrumentation.rawQuery (db, query, selectionArgs);	
 							
 			dt = new DataTable (crs);			
 			db.close();
@@ -247,7 +247,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				crs = db.rawQuery (query, selectionArgs);	
 			else
-				crs = SQLiteInstrumentation.rawQuery ((SQLiteDatabase)db, query, selectionArgs);	
+				crs = SQLiteInstrumentation.rawQuery (db, query, selectionArgs);	
 							
 			dt = new DataTable (crs);	
 		}
@@ -295,7 +295,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				crs = db.query(distinct, table, columns, whereClause, selectionArgs, groupBy, having, orderBy, limit);	
 			else
-				crs = SQLiteInstrumentation.query ((SQLiteDatabase)db, distinct, table, columns, whereClause, selectionArgs, groupBy, having, orderBy, limit);	
+				crs = SQLiteInstrumentation.query (db, distinct, table, columns, whereClause, selectionArgs, groupBy, having, orderBy, limit);	
 							
 			dt = new DataTable (crs);			
 			db.close();
@@ -306,7 +306,7 @@ public class DatabaseHelper
 			if (!(db instanceof SQLiteDatabase))
 				crs = db.query(distinct, table, columns, whereClause, selectionArgs, groupBy, having, orderBy, limit);	
 			else
-				crs = SQLiteInstrumentation.query ((SQLiteDatabase)db, distinct, table, columns, whereClause, selectionArgs, groupBy, having, orderBy, limit);	
+				crs = SQLiteInstrumentation.query (db, distinct, table, columns, whereClause, selectionArgs, groupBy, having, orderBy, limit);	
 							
 			dt = new DataTable (crs);	
 		}

@@ -31,7 +31,7 @@ public class DatabaseReader implements IDisposable
 	
 	public DataTable select (String query, String[] selectionArgs)
 	{	
-		return new DataTable (!(sqlDB instanceof SQLiteDatabase) ? sqlDB.rawQuery (query, selectionArgs) : SQLiteInstrumentation.rawQuery ((SQLiteDatabase)sqlDB, query, selectionArgs));
+		return new DataTable (!(sqlDB instanceof SQLiteDatabase) ? sqlDB.rawQuery (query, selectionArgs) : SQLiteInstrumentation.rawQuery (sqlDB, query, selectionArgs));
 	}
 	
 	public DataTable select (String table, String[] columns, String whereClause, String[] selectionArgs, String groupBy, String having, String orderBy)
@@ -42,7 +42,7 @@ public class DatabaseReader implements IDisposable
 	public DataTable select (boolean distinct, String table, String[] columns, String whereClause, String[] selectionArgs, String groupBy, String having, String orderBy, String limit)
 	{	
 		return new DataTable (!(sqlDB instanceof SQLiteDatabase) ? sqlDB.query(distinct, table, columns, whereClause, selectionArgs, groupBy, having, orderBy, limit) : 
-																   SQLiteInstrumentation.query ((SQLiteDatabase)sqlDB, distinct, table, columns, whereClause, selectionArgs, groupBy, having, orderBy, limit));		
+																   SQLiteInstrumentation.query (sqlDB, distinct, table, columns, whereClause, selectionArgs, groupBy, having, orderBy, limit));		
 	}
 	
 	public void close ()

@@ -77,7 +77,7 @@ public class DatabaseWriter implements IDisposable
         // The instanceof test passes for any non-null connection, so the instrumented call is the
         // path normally taken.
         return sqlDB instanceof SQLiteDatabase ? 
-                   SQLiteInstrumentation.update((SQLiteDatabase)sqlDB, table, values, whereClause, whereArgs) :
+                   SQLiteInstrumentation.update(sqlDB, table, values, whereClause, whereArgs) :
                    sqlDB.update(table, values, whereClause, whereArgs);
     }
 
@@ -110,7 +110,7 @@ public class DatabaseWriter implements IDisposable
         // The null column hack means an empty ContentValues cannot be inserted. SQLite rejects the
         // statement and insert returns -1 instead of throwing.
         return sqlDB instanceof SQLiteDatabase ? 
-                   SQLiteInstrumentation.insert((SQLiteDatabase)sqlDB, table, null, values) :
+                   SQLiteInstrumentation.insert(sqlDB, table, null, values) :
                    sqlDB.insert(table, null, values);
     }
 
@@ -142,7 +142,7 @@ public class DatabaseWriter implements IDisposable
     {
         // The deleted-row count is discarded, unlike update, which returns it.
         if (sqlDB instanceof SQLiteDatabase)
-            SQLiteInstrumentation.delete((SQLiteDatabase)sqlDB, table, whereClause, whereArgs);
+            SQLiteInstrumentation.delete(sqlDB, table, whereClause, whereArgs);
         else
             sqlDB.delete(table, whereClause, whereArgs);
     }
@@ -170,7 +170,7 @@ public class DatabaseWriter implements IDisposable
     public void execute(String sql)
     {
         if (sqlDB instanceof SQLiteDatabase)
-            SQLiteInstrumentation.execSQL((SQLiteDatabase)sqlDB, sql);
+            SQLiteInstrumentation.execSQL(sqlDB, sql);
         else
             sqlDB.execSQL(sql);
     }

@@ -106,7 +106,7 @@ public class SQLDatabase
                 // Execute the create command and then create its data record
                 String tableCreate = dbTable.toCreateString();
                 if (db instanceof SQLiteDatabase)
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase)db, tableCreate);
+                    SQLiteInstrumentation.execSQL(db, tableCreate);
                 else
                     db.execSQL(tableCreate);
                 dbTable.onCreate(db);
@@ -135,7 +135,7 @@ public class SQLDatabase
                     // Execute the create command and then create its data record
                     String tableCreate = dbTable.toCreateString();
                     if (db instanceof SQLiteDatabase)
-                        SQLiteInstrumentation.execSQL((SQLiteDatabase)db, tableCreate);
+                        SQLiteInstrumentation.execSQL(db, tableCreate);
                     else
                         db.execSQL(tableCreate);
                     dbTable.onCreate(db);

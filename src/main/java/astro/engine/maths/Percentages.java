@@ -14,7 +14,7 @@ public abstract class Percentages {
 			current -= discount;
 		}
 		
-		return (float) current;
+		return current;
 	}
 	
 	public static double discount(final double price, final double discountPercent) {
@@ -41,7 +41,7 @@ public abstract class Percentages {
 			current += increase;
 		}
 		
-		return (float) current;
+		return current;
 	}
 	
 	public static double increase(final double price, final double increasePercent) {

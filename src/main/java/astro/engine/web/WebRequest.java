@@ -66,7 +66,7 @@ public abstract class WebRequest {
 	public WebResponse send() throws WebException, NoInternetException {
     try {
     	// Goes through the instrumentation wrapper so the call is recorded.
-    	HttpResponse resp = (HttpResponse) ((mHttpClient instanceof HttpClient) ? HttpInstrumentation.execute((HttpClient) mHttpClient, mHttpRequest) : mHttpClient.execute(mHttpRequest));
+    	HttpResponse resp = (mHttpClient instanceof HttpClient) ? HttpInstrumentation.execute(mHttpClient, mHttpRequest) : mHttpClient.execute(mHttpRequest);
     	WebResponse result = new WebResponse(resp, mUrl);
     	// Any status but 200, even 201 or 204, is thrown as WebException with the mapped status.
     	if (result.getStatusCode() != 200) {

@@ -81,11 +81,11 @@ public class Polygon extends Shape {
 		
 		for (int i = 1; i < noofVertices; i++) {
 		
-			x = (float) (AngleHelper.getInstance().sin(i * degrees) *
-				((Random.getInstance().getFloat() * range) + minSize));
+			x = AngleHelper.getInstance().sin(i * degrees) *
+				((Random.getInstance().getFloat() * range) + minSize);
 		
-			y = (float) (AngleHelper.getInstance().cos(i * degrees) * 
-				((Random.getInstance().getFloat() * range) + minSize));		
+			y = AngleHelper.getInstance().cos(i * degrees) * 
+				((Random.getInstance().getFloat() * range) + minSize);		
 			
 			mVertices[i] = new Vector2d(x, y);
 		}
