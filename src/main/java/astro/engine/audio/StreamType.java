@@ -1,20 +1,22 @@
 package astro.engine.audio;
 
+import android.media.AudioManager;
+
 /**
  * Holds the stream type constants.
  */
 public enum StreamType
 {
 	/** The System. */
-	SYSTEM(1),
+	SYSTEM(AudioManager.STREAM_SYSTEM),
 	/** The Ring. */
-	RING(2),
+	RING(AudioManager.STREAM_RING),
 	/** The Music. */
-	MUSIC(3),
+	MUSIC(AudioManager.STREAM_MUSIC),
 	/** The Alarm. */
-	ALARM(4),
+	ALARM(AudioManager.STREAM_ALARM),
 	/** The Notification. */
-	NOTIFICATIONS(5);
+	NOTIFICATIONS(AudioManager.STREAM_NOTIFICATION);
 	
 	/** The stream type value */
 	private final int value;
@@ -26,8 +28,6 @@ public enum StreamType
 	 */
 	StreamType(final int value)
 	{
-		// These values match the AudioManager STREAM_SYSTEM, STREAM_RING, STREAM_MUSIC,
-		// STREAM_ALARM and STREAM_NOTIFICATION constants.
 		this.value = value;
 	}
 

@@ -36,7 +36,7 @@ public abstract class WebManager {
 	  	LogCat.ilog("WebManager", "Response: " + con.getResponseCode());
 	  	// Only 200 is decoded; any other status, including other 2xx codes, becomes a WebException
 	  	// with the mapped status.
-	  	if (con.getResponseCode() == 200) {
+	  	if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 	    	input 		= con.getInputStream();
 	    	Bitmap bmp            = BitmapFactoryInstrumentation.decodeStream(input);
 	    	input.close();

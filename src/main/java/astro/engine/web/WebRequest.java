@@ -11,6 +11,7 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -69,7 +70,7 @@ public abstract class WebRequest {
     	HttpResponse resp = (mHttpClient instanceof HttpClient) ? HttpInstrumentation.execute(mHttpClient, mHttpRequest) : mHttpClient.execute(mHttpRequest);
     	WebResponse result = new WebResponse(resp, mUrl);
     	// Any status but 200, even 201 or 204, is thrown as WebException with the mapped status.
-    	if (result.getStatusCode() != 200) {
+    	if (result.getStatusCode() != HttpStatus.SC_OK) {
     		HttpStatusCode status = HttpStatusCode.map(result.getStatusCode());
     		String message        = result.getStatusMessage();
     		throw new WebException(status, message, mUrl);

@@ -1,11 +1,13 @@
 package astro.engine.connectivity.bluetooth;
 
+import android.bluetooth.BluetoothAdapter;
+
 public enum BluetoothState {
 	/**
-	 * Values follow the platform adapter states (10 to 13) and connection states (0 to 3), and
-	 * getState matches on them.
+	 * Values are the platform adapter and connection states, and getState matches on them.
 	 */
-	ON(12), OFF(10), TURNING_ON(11), TURNING_OFF(13), CONNECTED(2), CONNECTING(1), DISCONNECTED(0), DISCONNECTING(3);
+	ON(BluetoothAdapter.STATE_ON), OFF(BluetoothAdapter.STATE_OFF), TURNING_ON(BluetoothAdapter.STATE_TURNING_ON), TURNING_OFF(BluetoothAdapter.STATE_TURNING_OFF),
+	CONNECTED(BluetoothAdapter.STATE_CONNECTED), CONNECTING(BluetoothAdapter.STATE_CONNECTING), DISCONNECTED(BluetoothAdapter.STATE_DISCONNECTED), DISCONNECTING(BluetoothAdapter.STATE_DISCONNECTING);
 	
 	private final int value;
 	

@@ -53,13 +53,12 @@ public class Circle extends Shape {
 	}
 	
 	public float circumference() {
-		// 6.2831855 is 2 pi as a float.
-		return 6.2831855F * Radius ;
+		return 2F * (float) Math.PI * Radius ;
 	}
 
 	@Override
 	public float area() {		
-		return (Radius * Radius) * 3.1415927F;		
+		return (Radius * Radius) * (float) Math.PI;		
 	}	
 	
 	/**
