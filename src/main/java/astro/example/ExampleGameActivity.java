@@ -49,8 +49,8 @@ public class ExampleGameActivity extends GameScreenActivity
 			});
 
 			addDrawable(Layer.BACKGROUND, new Background(Color.rgb(30, 60, 120)));
-			((UserInterface) getUserInterface()).addDrawableControl(label);
-			((UserInterface) getUserInterface()).addDrawableControl(mButton);
+			getUserInterface().addDrawableControl(label);
+			getUserInterface().addDrawableControl(mButton);
 			addKeyListener(KeyHelper.getQuitOnBackHandler(this, true));
 
 			super.load();

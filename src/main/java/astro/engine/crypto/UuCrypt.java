@@ -71,19 +71,13 @@ public class UuCrypt
 	
 	public static String Uuencode (String text)
 	{
-		String coded;
-		coded = null;
-		
 		//TODO: Implement this		
-		return coded;
+		return null;
 	}
 	
 	public static String Uudecode (String text)
 	{
-		String decoded;
-		decoded = null;
-		
 		//TODO: Implement this		
-		return decoded;
+		return null;
 	}
 }

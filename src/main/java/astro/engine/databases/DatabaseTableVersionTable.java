@@ -42,8 +42,7 @@ public class DatabaseTableVersionTable extends DatabaseTable
 
 	public static long insert(IDatabaseTable table) 
 	{
-		DatabaseTableVersion entry = new DatabaseTableVersion(table);
-		return entry.insert();		
+		return new DatabaseTableVersion(table).insert();		
 	}
 	
 	public static DatabaseTableVersion select(String databaseTag) 

@@ -363,7 +363,7 @@ public class View extends RigidBody implements IView
 	 * Gets the parent of this view.
 	 * @return	A reference to the parent; null if this object has no parent.
 	 */
-	public IControl getParent() { return (IControl)mParent; }
+	public IControl getParent() { return mParent; }
 	/**
 	 * Whether or not this view is associated with a parent control.
 	 * @return	True if this View is attached to a Control.

@@ -31,7 +31,6 @@ public abstract class SuperRandom
 
         // The fresh UUID string is hashed against the span max - min, and the result is then
         // shifted up by min.
-        int value = MathsHelper.hash(uuid, max - min);
-        return  value + min;
+        return MathsHelper.hash(uuid, max - min) + min;
     }
 }

@@ -193,12 +193,10 @@ public class ScreenManager {
         mScreenCentre = new ReadOnly<Vector2d>(centre);
 
         // Set Screen Scale (Single Float)
-        Size tempSize = initialScale.div(DEFAULT_SIZE);
-        mScreenScales = new ReadOnly<Size>(tempSize);
+        mScreenScales = new ReadOnly<Size>(initialScale.div(DEFAULT_SIZE));
         // The single scale is the mean of the two axis scales, so scales of 1.5 and 1.4 give 1.45.
         // A size equal to DEFAULT_SIZE should give 1.
-        Float tempScale = (mScreenScales.get().Width + mScreenScales.get().Height) * 0.5f;
-        mScreenScale = new ReadOnly<Float>(tempScale);
+        mScreenScale = new ReadOnly<Float>((mScreenScales.get().Width + mScreenScales.get().Height) * 0.5f);
 
         // Log Screen Size
         LogCat.ilog(TAG, "Screen Size: " + initialScale.toString());

@@ -44,8 +44,7 @@ public abstract class WebManager {
 	    	return bmp;
 	  	}
 	  	else {
-	  		WebException ex = new WebException(HttpStatusCode.map(con.getResponseCode()), con.getResponseMessage(), url);
-	  		throw ex;
+	  		throw new WebException(HttpStatusCode.map(con.getResponseCode()), con.getResponseMessage(), url);
 	  	}
 		}
     catch (WebException ex) {

@@ -219,11 +219,6 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
 	public <T> T getViewById(int Id, Class<T> type) 
 	{		
 		View view = findViewById(Id);
-		
-		if(view == null)
-		{
-			view = null; 
-		}
 
 		return (T) view;
 	}

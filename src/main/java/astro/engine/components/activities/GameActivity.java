@@ -43,7 +43,7 @@ public class GameActivity extends CSFullActivity
         gamesurface.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		
 		// Add the game surface
-		framelayout.addView((View)gamesurface);
+		framelayout.addView(gamesurface);
 		// Set the frame layout as the content view
 		setContentView(framelayout);
 		

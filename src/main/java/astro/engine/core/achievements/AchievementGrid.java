@@ -44,12 +44,12 @@ public class AchievementGrid
 			style = StyleFactory.getInstance().getBlackWhiteStyle();
 		}
 										
-		float itemWidth = (float)ScreenManager.getInstance().getWidth() * (0.9f / columns);
-		float itemHeight = (float)ScreenManager.getInstance().getHeight() * (0.075f * (columns + 1));
-		float totalPanelWidth = (float)ScreenManager.getInstance().getWidth();
+		float itemWidth = ScreenManager.getInstance().getWidth() * (0.9f / columns);
+		float itemHeight = ScreenManager.getInstance().getHeight() * (0.075f * (columns + 1));
+		float totalPanelWidth = ScreenManager.getInstance().getWidth();
 		// Height grows with both the achievement count and the column count. For example, 5
 		// achievements in 2 columns give (5 + 1) * 0.34 = 2.04 screen heights before scaling.
-		float totalPanelHeight = (float)ScreenManager.getInstance().getHeight() * (((float)(mAchievements.size() + 1) * (0.17f * columns)));
+		float totalPanelHeight = ScreenManager.getInstance().getHeight() * (((float)(mAchievements.size() + 1) * (0.17f * columns)));
 		
 		float panelActiveScreenPercentage = 0.85f / columns;
 		float panelHeightPercentageMultiplier = 1.0f / columns;

@@ -65,8 +65,8 @@ public abstract class JoystickMapper
 			x = 0;
 			y = 0;
 		}
-		// DETERMINE THE DIRECTION
-		JoystickDirection joystickDirection = 
+		// DETERMINE AND RETURN THE DIRECTION
+		return
 			(y < -GlobalController.TRIGGER_ZONE) 
 				?	JoystickDirection.UP : 
 				(y > GlobalController.TRIGGER_ZONE) 
@@ -76,9 +76,6 @@ public abstract class JoystickMapper
 						(x > GlobalController.TRIGGER_ZONE)
 							?	JoystickDirection.RIGHT :
 							JoystickDirection.NEUTRAL;
-		
-		// RETURN THE DIRECTION
-		return joystickDirection;
 	}
 	
 	// =========================================================

@@ -211,8 +211,7 @@ public class GoogleTranslator implements ITranslator
 					{
 						// One entry is added per returned code, in server order, exactly as mapOnCode
 						// gives it.
-						Language lan = Language.mapOnCode(code);
-						result.add(lan);
+						result.add(Language.mapOnCode(code));
 					}
 				}
 				catch (RuntimeException ex)

@@ -144,7 +144,7 @@ public class YandexTranslator implements ITranslator
 				Language result = null;
 				if (data != null)
 				{
-					String code = (String) data.getAttributes().get("lang");
+					String code = data.getAttributes().get("lang");
 					
 					// Per the interface, onDetected may be given null when the code is not understood.
 					result = Language.mapOnCode(code);
@@ -196,11 +196,10 @@ public class YandexTranslator implements ITranslator
 				CSArrayList<Language> result = new CSArrayList<Language>();
 				for (XmlNode node : data)
 				{
-					String code = (String) node.getAttributes().get("key");
+					String code = node.getAttributes().get("key");
 					// One entry is added per Item, in document order, exactly as mapOnCode gives
 					// it.
-					Language lan = Language.mapOnCode(code);
-					result.add(lan);
+					result.add(Language.mapOnCode(code));
 				}
 				
 				// Pass the result to the listener.

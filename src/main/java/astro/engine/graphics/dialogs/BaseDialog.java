@@ -96,8 +96,7 @@ public abstract class BaseDialog implements IDialog, DialogInterface.OnClickList
 		if (mOnClickListener != null)
 		{
 			// Inform the owner
-			DialogButton selection = DialogButton.map(which);
-			mOnClickListener.onClick(this, selection, which);
+			mOnClickListener.onClick(this, DialogButton.map(which), which);
 		}
 	}
 }

@@ -62,7 +62,7 @@ public class StackLayout extends Drawable implements ILayout
 			// Alpha step spread over the fading ticks. Example: length 1000 gives interval 50;
 			// with no delay that is 1000 / 50 = 20 ticks, so an alpha of 200 drops by 10 per tick.
 			long fadeTicks = timeIntervalMillis > 0 ? (timeLengthMillis - timeBeforeFadeOutMillis) / timeIntervalMillis : 0;
-			int deltaAlpha = fadeTicks > 0 ? (int)(drawable.getAlpha() / fadeTicks) : (int)drawable.getAlpha();
+			int deltaAlpha = fadeTicks > 0 ? (int)(drawable.getAlpha() / fadeTicks) : drawable.getAlpha();
 			
 			TimedEvent entry = new TimedEvent(timeLengthMillis, timeIntervalMillis,  new ITimedEvent.OnTimedEventListener()
 			{

@@ -62,10 +62,8 @@ public class CharacterSpeechBox extends Drawable
 		// Create the image texture.
 		float imageSize = ScreenManager.getInstance().getWidth() * 0.19f;
 
-		Bitmap imageMap = TextureManager.getInstance().getBitmap(imagetexture);
-
 		// A square image 19% of the screen width, e.g. 190 by 190 on a 1000 px wide screen.
-		mImage = Texture.createScaledTextureToSize(imageMap, imageSize, imageSize);
+		mImage = Texture.createScaledTextureToSize(TextureManager.getInstance().getBitmap(imagetexture), imageSize, imageSize);
 
 		// Make the text section 79% of the screen width.
 		float textLabelSize = ScreenManager.getInstance().getWidth() * 0.79f;

@@ -184,8 +184,7 @@ implements ILocalisable
 				// Draw character if we have it
 				if(mGlyphs.containsKey(mCurrentCharacter))
 				{
-					final Bitmap lChar = mGlyphs.get(mCurrentCharacter);
-					canvas.drawBitmap(lChar, x + (i * mCharacterWidth), y, paint);
+					canvas.drawBitmap(mGlyphs.get(mCurrentCharacter), x + (i * mCharacterWidth), y, paint);
 				}
 				else
 				{

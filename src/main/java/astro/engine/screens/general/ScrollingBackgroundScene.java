@@ -79,12 +79,12 @@ public class ScrollingBackgroundScene extends Scene
             {
                 // Each tile sits i screens behind the first, against the direction of travel. For
                 // example, height 480 and direction 1 give Y of 0, -480 and -960.
-                position.Y = (float)ScreenManager.getInstance().getHeight()
+                position.Y = ScreenManager.getInstance().getHeight()
                         * (float)i * (float)mDirection * -1.0f;
             }
             else
             {
-                position.X = (float)ScreenManager.getInstance().getWidth() * (float)i * (float)mDirection * -1.0f;
+                position.X = ScreenManager.getInstance().getWidth() * (float)i * (float)mDirection * -1.0f;
             }
 
             Background background = new Background(position, mTextureIds[i]);
@@ -139,13 +139,13 @@ public class ScrollingBackgroundScene extends Scene
                         if (mCurrentBackground.getYPosition() >= ScreenManager.getInstance()
                                 .getHeight())
                             mCurrentBackground.setPosition(0, mCurrentBackground.getYPosition()
-                                    - ((float)ScreenManager.getInstance().getHeight() * 3.0f));
+                                    - (ScreenManager.getInstance().getHeight() * 3.0f));
                     }
                     else
                     {
                         if (mCurrentBackground.getYPosition() <= -ScreenManager.getInstance().getHeight())
                             mCurrentBackground.setPosition(0, mCurrentBackground.getYPosition()
-                                    + ((float)ScreenManager.getInstance().getHeight() * 3.0f));
+                                    + (ScreenManager.getInstance().getHeight() * 3.0f));
                     }
                 }
                 else
@@ -155,13 +155,13 @@ public class ScrollingBackgroundScene extends Scene
                         if (mCurrentBackground.getXPosition() >= ScreenManager.getInstance()
                                 .getWidth())
                             mCurrentBackground.setPosition(mCurrentBackground.getXPosition()
-                                    - ((float)ScreenManager.getInstance().getWidth() * 3.0f), 0);
+                                    - (ScreenManager.getInstance().getWidth() * 3.0f), 0);
                     }
                     else
                     {
                         if (mCurrentBackground.getXPosition() <= -ScreenManager.getInstance().getWidth())
                             mCurrentBackground.setPosition(mCurrentBackground.getXPosition()
-                                    + ((float)ScreenManager.getInstance().getWidth() * 3.0f), 0);
+                                    + (ScreenManager.getInstance().getWidth() * 3.0f), 0);
                     }
                 }
             }

@@ -413,7 +413,7 @@ public class CSArrayList<E> extends ArrayList<E>
 		for (E item : this)
 			while (item != null && !type.isInstance(item))
 				type = type.getSuperclass();
-		return (E[])super.toArray((E[]) Array.newInstance(type, size()));
+		return super.toArray((E[]) Array.newInstance(type, size()));
 	}	
 	
 	@Override

@@ -26,8 +26,7 @@ public abstract class NumberHelper {
      * @return any numberic characters in the string
      */
     public static String clean(CharString values) {
-        boolean definiteNumber = false;
-        String number;
+        boolean keepLeadingMinus = false;
 
         // Null or empty input gives an empty string, never null.
         if (values == null || values.length() == 0) {
@@ -39,22 +38,20 @@ public abstract class NumberHelper {
         // A leading minus lets exactly the first character through, so the sign survives. Any
         // later '-' is dropped.
         if (values.get(0) == '-') {
-            definiteNumber = true;
+            keepLeadingMinus = true;
         }
 
         // Every non-digit is skipped, not just trailing ones. For example, "-12a3" gives "-123"
         // and "1-2" gives "12".
         for (Character c : values) {
-            if (Character.isDigit(c) || definiteNumber == true) {
+            if (Character.isDigit(c) || keepLeadingMinus == true) {
                 temp.append(c.charValue());
 
-                definiteNumber = false;
+                keepLeadingMinus = false;
             }
         }
 
-        number = temp.toString();
-
-        return number;
+        return temp.toString();
     }
 
     /**
@@ -76,8 +73,7 @@ public abstract class NumberHelper {
      * @return any numberic characters in the string
      */
     public static String cleanStopAtDecimal(CharString values) {
-        boolean definiteNumber = false;
-        String number;
+        boolean keepLeadingMinus = false;
 
         if (values == null || values.length() == 0) {
             return "";
@@ -86,23 +82,21 @@ public abstract class NumberHelper {
         CharString temp = new CharString();
 
         if (values.get(0) == '-') {
-            definiteNumber = true;
+            keepLeadingMinus = true;
         }
 
         // Non-digits before the point are skipped. For example, "a1.5" gives "1" and "-3.75" gives
         // "-3".
         for (Character c : values) {
-            if (Character.isDigit(c) || definiteNumber == true) {
+            if (Character.isDigit(c) || keepLeadingMinus == true) {
                 temp.append(c.charValue());
-                definiteNumber = false;
+                keepLeadingMinus = false;
             } else if (c.equals('.')) {
                 break;
             }
         }
 
-        number = temp.toString();
-
-        return number;
+        return temp.toString();
     }
 
     /**
@@ -124,8 +118,7 @@ public abstract class NumberHelper {
      * @return any numberic characters in the string
      */
     public static String cleanWithDecimal(CharString values) {
-        boolean definiteNumber = false;
-        String number;
+        boolean keepLeadingMinus = false;
 
         if (values == null || values.length() == 0) {
             return "";
@@ -134,24 +127,22 @@ public abstract class NumberHelper {
         CharString temp = new CharString();
 
         if (values.get(0) == '-') {
-            definiteNumber = true;
+            keepLeadingMinus = true;
         }
 
         // Tracks whether a point has already been kept, so "1.2.3" gives "1.23" and ".5" stays
         // ".5".
-        boolean inCase = false;
+        boolean pointKept = false;
         for (Character c : values) {
-            if (Character.isDigit(c) || definiteNumber == true) {
+            if (Character.isDigit(c) || keepLeadingMinus == true) {
                 temp.append(c.charValue());
-                definiteNumber = false;
-            } else if (!inCase && c.equals('.')) {
-                inCase = true;
+                keepLeadingMinus = false;
+            } else if (!pointKept && c.equals('.')) {
+                pointKept = true;
                 temp.append(c.charValue());
             }
         }
 
-        number = temp.toString();
-
-        return number;
+        return temp.toString();
     }
 }

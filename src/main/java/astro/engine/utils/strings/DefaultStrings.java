@@ -98,17 +98,14 @@ public class DefaultStrings
 	 */
 	public static String xPlayers(Integer players)
 	{
-		String result = "";
 		// Counts below 1 are raised to 1, so 0 and -3 both give "1 Player". A null Integer throws
 		// when unboxed here.
 		if(players < 1) players = 1;
 		// Counts above one are built from the number. For example, 3 gives "3 Players", not
 		// THREE_PLAYER.
-		result = ((players == 1) ?						
+		return ((players == 1) ?						
 				ONE_PLAYER :					
 				players.toString() + " Players");
-		
-		return result;
 	}
 	
 	/**

@@ -45,8 +45,7 @@ public class MultiList extends ArrayList<ObjectMap>
 	
 	public boolean add(Object[] key, Object[] value)
 	{
-		ObjectMap temp = new ObjectMap(key, value);
-		return add(temp);
+		return add(new ObjectMap(key, value));
 	}
 	
 	/**

@@ -376,8 +376,8 @@ public class PathGenerator implements IPathGenerator, IXmlSerialisable
 	@Override
 	public void fromXml(XmlNode node)
 	{
-		mPathWidth = (int)node.getNode("Width").getInt();
-		mPathHeight = (int)node.getNode("Height").getInt();
+		mPathWidth = node.getNode("Width").getInt();
+		mPathHeight = node.getNode("Height").getInt();
 		
 		// Each saved tile is placed at its own stored coordinates. A cell missing from the XML
 		// stays null, and the linking pass below throws on it.

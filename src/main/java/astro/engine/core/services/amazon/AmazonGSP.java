@@ -387,8 +387,7 @@ public class AmazonGSP extends BaseGSP implements IGameServiceProvider, AmazonGa
                 public void onPlayerScore(GSPStatusCode statusCode, ILeaderboardScore leaderboardScore) {
                     // Only a successful, non-null score reaches the manager.
                     if (statusCode == GSPStatusCode.OK && leaderboardScore != null) {
-                        GSPLeaderboardManager manager = GSPLeaderboardManager.getInstance();
-                        manager.sync(leaderboardScore);
+                        GSPLeaderboardManager.getInstance().sync(leaderboardScore);
                     }
                 }
             }, GSPLeaderboardFilter.ALL_TIME);
@@ -566,8 +565,7 @@ public class AmazonGSP extends BaseGSP implements IGameServiceProvider, AmazonGa
                                 achievements = mapAchievements(r.getAchievementsList());
                             }
 
-                            AchievementsManager manager = AchievementsManager.getInstance();
-                            manager.sync(statusCode, achievements);
+                            AchievementsManager.getInstance().sync(statusCode, achievements);
                         }
                     });
                 } catch (Exception e) {

@@ -668,9 +668,7 @@ public class GoogleGSP_v16 extends BaseGSP  implements IGameServiceProvider,
 				
 				// Only an OK result with a score is passed to the manager; failures are dropped.
 				if((statusCode == GSPStatusCode.OK) && (score != null)){
-					// get a reference to the GSP Leaderboard Manager
-					GSPLeaderboardManager manager = GSPLeaderboardManager.getInstance();
-					manager.sync(score);
+					GSPLeaderboardManager.getInstance().sync(score);
 				}
 				
 			}

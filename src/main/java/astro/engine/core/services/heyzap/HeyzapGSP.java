@@ -121,8 +121,7 @@ public class HeyzapGSP extends BaseGSP implements IGameServiceProvider {
     @Override
     public String getUser() {
         // Returns an empty string, never null.
-        String user = "";
-        return user;
+        return "";
     }
 
     @Override

@@ -83,10 +83,10 @@ public class Explosion extends Drawable
 		// Pick a random direction, speed, spin and lifetime for the particle
 		mTempAngle = Random.getInstance().getInt(359);
 		Vector2d velocity = new Vector2d(
-				(float) (Random.getInstance().getFloat() * mSpeed) * AngleHelper.getInstance().sin(mTempAngle),
-				(float) (Random.getInstance().getFloat() * mSpeed) * AngleHelper.getInstance().cos(mTempAngle));
+				(Random.getInstance().getFloat() * mSpeed) * AngleHelper.getInstance().sin(mTempAngle),
+				(Random.getInstance().getFloat() * mSpeed) * AngleHelper.getInstance().cos(mTempAngle));
 		// Spin is random within plus or minus 0.1.
-		mTempAngular = 0.1f * (float) (Random.getInstance().getFloat() * 2.0f - 1.0f);
+		mTempAngular = 0.1f * (Random.getInstance().getFloat() * 2.0f - 1.0f);
 		// Particles do not all die on the same update. A lifetime of 60 gives roughly 60 to 100
 		// updates.
 		mTempTTL = mLifeTime + Random.getInstance().getInt(40);

@@ -68,7 +68,7 @@ public class Trail extends Drawable
 				(float) (Random.getInstance().getDouble() * speed) * AngleHelper.getInstance().cos(tempangle));
 		float angle = tempangle * 0.017453292f;
 
-		float angular = (float) (0.1f * (float) (Random.getInstance().getDouble() * 2.0f - 1.0f));
+		float angular = 0.1f * (float) (Random.getInstance().getDouble() * 2.0f - 1.0f);
 		// Unlike Explosion, every particle gets exactly lifetime with no random extra.
 		int ttl = lifetime;
 

@@ -19,7 +19,7 @@ public class GridTree implements ICollisionTree {
     /**
      * Stored as a reciprocal so every coordinate conversion multiplies instead of dividing.
      */
-    private final static float INVERSE_CELLSIZE = 1.0f / (float)CELLSIZE;
+    private final static float INVERSE_CELLSIZE = 1.0f / CELLSIZE;
     /**
      * Indexed as [column][row], i.e. [x][y], matching the Array.newInstance call that passes
      * columns first.

@@ -31,14 +31,11 @@ public class HtmlDocument {
 	 * rejecting HTML entities.
 	 */
 	private String format(String source) {
-        String formattedSource = 
-        		source
+        return source
         		.substring(source.indexOf("<html"))
         		.replaceAll("&eacute;", "\u00e9")
         		.replaceAll("&", "&amp;")
         		.trim();
-
-        return formattedSource;
 	}
 
 	public List<HtmlElement> getElements(HtmlElementName element) {

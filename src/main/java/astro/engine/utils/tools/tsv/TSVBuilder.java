@@ -363,9 +363,6 @@ public class TSVBuilder
      */
     public String getRowItem(int index, String header)
     {
-        // Row to read
-        String value = null;
-
         // Get the index of the header we want
         int hi = this.indexOfHeader(header);
 
@@ -373,10 +370,7 @@ public class TSVBuilder
         String[] items = split(rows.get(index));
 
         // Get item at the found header index
-        value = items[hi];
-
-        // Return the row
-        return (value);
+        return items[hi];
     }
 
     /**
