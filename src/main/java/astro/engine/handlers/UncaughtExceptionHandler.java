@@ -41,10 +41,10 @@ public class UncaughtExceptionHandler implements Thread.UncaughtExceptionHandler
 			Intent intent = new Intent(context, CrashReportActivity.class);
 			// The context is the application's, which starts activities only in a new task.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.putExtra("Source", ErrorLogger.source);
-			intent.putExtra("Name", name);
-			intent.putExtra("Message", ex.getMessage());
-			intent.putExtra("Stacktrace", ErrorLogger.stackTraceToString(ex.getStackTrace()));
+			intent.putExtra(CrashReportActivity.SOURCE, ErrorLogger.source);
+			intent.putExtra(CrashReportActivity.NAME, name);
+			intent.putExtra(CrashReportActivity.MESSAGE, ex.getMessage());
+			intent.putExtra(CrashReportActivity.STACKTRACE, ErrorLogger.stackTraceToString(ex.getStackTrace()));
 			context.startActivity(intent);
 			// The process is ended on both paths, so nothing runs after this handler.
 			android.os.Process.killProcess(android.os.Process.myPid());

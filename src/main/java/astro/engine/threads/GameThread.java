@@ -66,7 +66,7 @@ public class GameThread extends BaseThread
 
         beginTimeOfUpdate = System.currentTimeMillis();
 
-        GameTime gameTime = new GameTime(50);
+        GameTime gameTime = new GameTime(ThreadSettings.MAX_FPS);
 
         while (mRunning)
         {

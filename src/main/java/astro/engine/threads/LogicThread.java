@@ -50,7 +50,7 @@ public class LogicThread extends BaseThread
 
         beginTimeOfUpdate = System.currentTimeMillis();
 
-        GameTime gametime = new GameTime(50);
+        GameTime gametime = new GameTime(ThreadSettings.MAX_FPS);
 
         while (mRunning)
         {
@@ -111,7 +111,7 @@ public class LogicThread extends BaseThread
 
                     // Requests at most one frame per pass. The counter is reset to zero, so
                     // surplus updates from catch-up are not queued as extra frames.
-                    if(  mUpdateCounter >= 2 && mCurrentState == ThreadState.RUNNING)
+                    if(  mUpdateCounter >= ThreadSettings.MAX_UPDATES_BEFORE_DRAW && mCurrentState == ThreadState.RUNNING)
                     {
                         // request a frame from the render thread after 2 updates
                         mUpdateCounter = 0;

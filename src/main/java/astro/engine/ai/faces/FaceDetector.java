@@ -1,6 +1,7 @@
 package astro.engine.ai.faces;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PointF;
 
 import astro.engine.geometry.vectors.Vector2d;
@@ -73,9 +74,9 @@ public class FaceDetector
 			
 			// Colour by confidence: under 0.20 is red, 0.20 up to 0.30 is orange, and 0.30 or more
 			// is green.
-			if (confidence < 0.20f) outline = Outline.create(0xffff0000);
+			if (confidence < 0.20f) outline = Outline.create(Color.RED);
 			else if (confidence >= 0.20f && confidence < 0.30f) outline = Outline.create(0xffffa500);
-			else outline = Outline.create(0xff00ff00);
+			else outline = Outline.create(Color.GREEN);
 			
 			mBoxes[i] = new DrawableBox(new Vector2d(midPoint), eyesDistance, eyesDistance, null, outline, null);
 		}

@@ -3,6 +3,7 @@ package astro.engine.components.context;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Build;
 import android.util.Log;
 
 import astro.engine.components.ContentManager;
@@ -162,7 +163,7 @@ public class GlobalContext implements IDisposable
 	public void setNewRelic(final Activity activity, final String appId) {
 		try {
 			// Nothing is attempted once disposed, below API level 15, or without an app id.
-			if (!isDisposed() && GlobalDevice.getInstance().getApiVersion() >= 15 && !CSString.isNullOrEmpty(appId)) {
+			if (!isDisposed() && GlobalDevice.getInstance().getApiVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && !CSString.isNullOrEmpty(appId)) {
 				// The agent starts only after the connectivity check answers. The response reads
 				// mContext at that time, not when this method was called.
 				Internet.check(activity, new Internet.OnInternetListener() {				

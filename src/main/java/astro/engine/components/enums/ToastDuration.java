@@ -1,11 +1,10 @@
 package astro.engine.components.enums;
 
-/**
- * The codes equal Toast.LENGTH_SHORT (0) and Toast.LENGTH_LONG (1).
- */
+import android.widget.Toast;
+
 public enum ToastDuration {
-	SHORT(0),
-	LONG(1);
+	SHORT(Toast.LENGTH_SHORT),
+	LONG(Toast.LENGTH_LONG);
 
 	private int value = 0;
 	private ToastDuration(int value) {

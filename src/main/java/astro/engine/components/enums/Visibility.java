@@ -1,12 +1,11 @@
 package astro.engine.components.enums;
 
-/**
- * The codes equal View.VISIBLE (0), View.INVISIBLE (4) and View.GONE (8).
- */
+import android.view.View;
+
 public enum Visibility {
-	VISIBLE(0),
-	INVISIBLE(4),
-	GONE(8);
+	VISIBLE(View.VISIBLE),
+	INVISIBLE(View.INVISIBLE),
+	GONE(View.GONE);
 
 	private int value = 0;
 	private Visibility(int value){

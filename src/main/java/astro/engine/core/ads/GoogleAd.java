@@ -1,5 +1,6 @@
 package astro.engine.core.ads;
 
+import android.os.Build;
 import android.widget.RelativeLayout;
 
 import astro.engine.components.context.GlobalContext;
@@ -71,8 +72,8 @@ public class GoogleAd extends Control implements IDisposable
 			// Position the AdView
 			params = (RelativeLayout.LayoutParams) mAdView.getLayoutParams();
 			// -1 is RelativeLayout.TRUE, which switches the rule on.
-			params.addRule(placeAtTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-			params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			params.addRule(placeAtTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+			params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			mAdView.setLayoutParams(params);
 			
 			// Set ad size, id, width and height
@@ -111,7 +112,7 @@ public class GoogleAd extends Control implements IDisposable
 		
 		// Ads need API level 9 or higher and an internet connection
 		if (!GlobalContext.getInstance().isDisposed())
-			if (GlobalDevice.getInstance().getApiVersion() >= 9)
+			if (GlobalDevice.getInstance().getApiVersion() >= Build.VERSION_CODES.GINGERBREAD)
 				if (Internet.getCachedResult())
 					ad = new GoogleAd(adSize, adId, showAfterLoad, placeAtTop);
 		return ad;

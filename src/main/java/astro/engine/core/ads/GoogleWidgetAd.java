@@ -1,5 +1,6 @@
 package astro.engine.core.ads;
 
+import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -68,8 +69,8 @@ public class GoogleWidgetAd implements IDisposable
 			// Position the AdView
 			params = (RelativeLayout.LayoutParams) mAdView.getLayoutParams();
 			// The ad is always full width and bottom-aligned; -1 is RelativeLayout.TRUE.
-			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-			params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+			params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			mAdView.setLayoutParams(params);
 			
 			// Set ad size and id
@@ -96,7 +97,7 @@ public class GoogleWidgetAd implements IDisposable
 		
 		// Ads need API level 9 or higher and an internet connection
 		if (!GlobalContext.getInstance().isDisposed())
-			if (GlobalDevice.getInstance().getApiVersion() >= 9)
+			if (GlobalDevice.getInstance().getApiVersion() >= Build.VERSION_CODES.GINGERBREAD)
 				if (Internet.getCachedResult())
 					ad = new GoogleWidgetAd(adSize, adId, parentView, showAfterLoad);
 		return ad;

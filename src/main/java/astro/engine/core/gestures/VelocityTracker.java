@@ -33,7 +33,7 @@ public class VelocityTracker {
 	/**
 	 * The inverse of the maximum velocity of a tracker.
 	 */
-	private float mMaxiumumVelocityInverse = 0x7fffffff;
+	private float mMaxiumumVelocityInverse = Integer.MAX_VALUE;
 
 	/**
 	 * Creates the tracker to manage velocity in touch gestures.

@@ -1,5 +1,6 @@
 package astro.engine.core.leaderboards;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 
 import astro.engine.components.enums.Location;
@@ -164,7 +165,7 @@ public class GSPLeaderboardTable
 				mBottomLine = new DrawableLine(new Vector2d(0, ScreenManager.getInstance().getHeight() - (rowHeight * ROW_HEIGHT_SCALE) * 1.6f),
 						new Vector2d(lineWidth, ScreenManager.getInstance().getHeight() - (rowHeight * ROW_HEIGHT_SCALE) * 1.6f),
 						null,
-						Outline.create(-1, 1),
+						Outline.create(Color.WHITE, 1),
 						null);
 				mUserInterface.addDrawable(mBottomLine);
 
@@ -228,7 +229,7 @@ public class GSPLeaderboardTable
 			mTopLine = new DrawableLine(new Vector2d(0, (rowHeight * ROW_HEIGHT_SCALE) * 1.5f),
 					new Vector2d(mLeaderboardPanel.getWidth(), (rowHeight * ROW_HEIGHT_SCALE) * 1.5f),
 					null,
-					Outline.create(-1, 1),
+					Outline.create(Color.WHITE, 1),
 					null);
 			mUserInterface.addDrawable(mTopLine);
 

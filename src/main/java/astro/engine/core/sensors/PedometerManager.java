@@ -109,8 +109,8 @@ public class PedometerManager
 					mLastMatch = 0;
 					mLastExtremes = new float[2];
 					mScale = new float[2];
-					mScale[0] = -1 * (mYOffset * 0.05098581f);
-					mScale[1] = -1 * (mYOffset * (1.0f / 60));
+					mScale[0] = -1 * (mYOffset * (1.0f / (STANDARD_GRAVITY * 2)));
+					mScale[1] = -1 * (mYOffset * (1.0f / MAGNETIC_FIELD_EARTH_MAX));
 					mCount = 0;
 					mAccelerometerSensor = super.getSensor(Sensor.TYPE_ACCELEROMETER);
 				}

@@ -3,6 +3,7 @@ package astro.engine.core.sensors;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.os.Build;
 
 import astro.engine.components.context.GlobalContext;
 import astro.engine.core.device.GlobalDevice;
@@ -125,7 +126,7 @@ implements SensorEventListener, ISensorManager
 	{
 		// Both the step counter and the step detector must be declared, and the API level must be
 		// at least 19.
-		return	(GlobalDevice.getInstance().getApiVersion() >= 19)
+		return	(GlobalDevice.getInstance().getApiVersion() >= Build.VERSION_CODES.KITKAT)
 			&&  PackageHelper.getInstance().supportsFeature("android.hardware.sensor.stepcounter")
 			&&  PackageHelper.getInstance().supportsFeature("android.hardware.sensor.stepdetector");
 	}

@@ -1,6 +1,7 @@
 package astro.engine.core.services;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import astro.engine.components.context.GlobalContext;
@@ -59,7 +60,7 @@ public class GameServiceActivity
         // is below 9, the leaderboard id is null or empty, or the device is neither an Android
         // device nor a Kindle.
         if (GlobalContext.getInstance().isDisposed()
-                || GlobalDevice.getInstance().getApiVersion() < 9
+                || GlobalDevice.getInstance().getApiVersion() < Build.VERSION_CODES.GINGERBREAD
                 || CSString.isNullOrEmpty(leaderboardId)
                 || !(GlobalDevice.getInstance().isAndroidDevice() || GlobalDevice.getInstance().isKindleEnabled()))
         {

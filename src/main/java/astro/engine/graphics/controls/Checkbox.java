@@ -1,6 +1,7 @@
 package astro.engine.graphics.controls;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import astro.engine.geometry.vectors.Vector2d;
 import astro.engine.graphics.paints.IStyle;
@@ -58,10 +59,10 @@ public class Checkbox extends Control
 		
 		// The unchecked outline reuses the fill and blur colours of the given style for both
 		// normal and focus.
-		IStyle unCheckedStyle = StyleFactory.getInstance().getCustomStyle(0, style.normal().getFill().getColor(), 
-																		  style.normal().getBlur().getColor(), -1, 
-																		  0, style.focused().getFill().getColor(),
-																		  style.focused().getBlur().getColor(), -1);
+		IStyle unCheckedStyle = StyleFactory.getInstance().getCustomStyle(Color.TRANSPARENT, style.normal().getFill().getColor(), 
+																		  style.normal().getBlur().getColor(), Color.WHITE, 
+																		  Color.TRANSPARENT, style.focused().getFill().getColor(),
+																		  style.focused().getBlur().getColor(), Color.WHITE);
 		
 		// Create outer and inner shapes
 		mUnchecked = new DrawableRoundBox(this.getPosition(), this.getWidth(), this.getHeight(), 5.0f, 5.0f);

@@ -1,16 +1,18 @@
 package astro.engine.graphics.dialogs;
 
+import android.app.AlertDialog;
+
 public enum DialogTheme
 {
 	/**
 	 * Values are passed to AlertDialog.Builder as the theme id, so they must match Android's theme
 	 * constants.
 	 */
-	TRADITIONAL(1),
-	HOLO_DARK(2),
-	HOLO_LIGHT(3),
-	DEVICE_DEFAULT_DARK(4),
-	DEVICE_DEFAULT_LIGHT(5);
+	TRADITIONAL(AlertDialog.THEME_TRADITIONAL),
+	HOLO_DARK(AlertDialog.THEME_HOLO_DARK),
+	HOLO_LIGHT(AlertDialog.THEME_HOLO_LIGHT),
+	DEVICE_DEFAULT_DARK(AlertDialog.THEME_DEVICE_DEFAULT_DARK),
+	DEVICE_DEFAULT_LIGHT(AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 
 	private final int	value;
 

@@ -1,6 +1,7 @@
 package astro.engine.graphics.paints;
 
 import android.graphics.BitmapShader;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 //*****************************************************************************
@@ -16,8 +17,7 @@ public class Fill extends Paint {
 
     public Fill() {
         super();
-        // -1 is opaque white.
-        initialise(-1, true);
+        initialise(Color.WHITE, true);
     }
 
     public Fill(int colour) {
@@ -41,7 +41,7 @@ public class Fill extends Paint {
      * Same defaults as the no-argument constructor, with the shader added.
      */
     public Fill(BitmapShader shader) {
-        initialise(-1, true);
+        initialise(Color.WHITE, true);
         setShader(shader);
     }
 

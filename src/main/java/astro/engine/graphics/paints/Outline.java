@@ -1,5 +1,6 @@
 package astro.engine.graphics.paints;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 //*****************************************************************************
@@ -21,8 +22,7 @@ public class Outline extends Paint {
     
     public Outline() {
     	super();
-    	// -1 is opaque white.
-    	initialise(-1, DEFAULT_OUTLINE_WIDTH, true);
+    	initialise(Color.WHITE, DEFAULT_OUTLINE_WIDTH, true);
 	}
     
     /**

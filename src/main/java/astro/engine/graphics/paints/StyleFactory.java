@@ -1,5 +1,7 @@
 package astro.engine.graphics.paints;
 
+import android.graphics.Color;
+
 //*****************************************************************************
 /**
  * Used to supply a consistent family of styles.
@@ -92,40 +94,40 @@ public class StyleFactory {
 	}
 	
 	public IStyle getTransparentStyle() {
-		return Style.create(0, 0, 
-						    0, 0, 
+		return Style.create(Color.TRANSPARENT, Color.TRANSPARENT, 
+						    Color.TRANSPARENT, Color.TRANSPARENT, 
 						    mOutlineWidth, mBlurRadius);
 	}
 	
 	public IStyle getBlackStyle() {
-		return Style.create(-16777216, -16777216, 
-						    -16777216, -16777216, 
+		return Style.create(Color.BLACK, Color.BLACK, 
+						    Color.BLACK, Color.BLACK, 
 						    mOutlineWidth, mBlurRadius);
 	}
 		
 	public IStyle getWhiteStyle() {
-		return Style.create(-1, -1, -1, -1, 
+		return Style.create(Color.WHITE, Color.WHITE, Color.WHITE, Color.WHITE, 
 						    mOutlineWidth, mBlurRadius);
 	}
 	
 	public IStyle getWhiteBlueStyle() {
-		return Style.create(-1, -16777216, -7829368, 
-						    -16777216, -14774017, -16777216, 
-						    -10185235, -1, 
+		return Style.create(Color.WHITE, Color.BLACK, Color.GRAY, 
+						    Color.BLACK, -14774017, Color.BLACK, 
+						    -10185235, Color.WHITE, 
 						    mOutlineWidth, mBlurRadius);
     }
         
 	public IStyle getWhiteOrangeStyle() {
-		return Style.create(-1, -16777216, -7829368, 
-						    -16777216, -23296, -16777216, 
-						    -23296, -16777216, 
+		return Style.create(Color.WHITE, Color.BLACK, Color.GRAY, 
+						    Color.BLACK, -23296, Color.BLACK, 
+						    -23296, Color.BLACK, 
 						    mOutlineWidth, mBlurRadius);
     }
 	
 	public IStyle getYellowBlueStyle() {
-		return Style.create(-256, -16777216, -7829368, 
-						    -16777216, -14774017, -16777216, 
-						    -10185235, -16777216, 
+		return Style.create(Color.YELLOW, Color.BLACK, Color.GRAY, 
+						    Color.BLACK, -14774017, Color.BLACK, 
+						    -10185235, Color.BLACK, 
 						    mOutlineWidth, mBlurRadius);
     }
         
@@ -137,66 +139,66 @@ public class StyleFactory {
     }
         
 	public IStyle getSkyCornflowerStyle() {
-		return Style.create(-10185235, -1, 
-							-10185235, -1, 
-							-7876865, -1, 
-							-7876865, -1, 
+		return Style.create(-10185235, Color.WHITE, 
+							-10185235, Color.WHITE, 
+							-7876865, Color.WHITE, 
+							-7876865, Color.WHITE, 
 							mOutlineWidth, mBlurRadius);
     }
 		
 	public IStyle getBlackBlueStyle() {
-		return Style.create(-16777216, -1, -14774017, 
-						    -1, -14774017, -1,
-						    -10185235, -1, 
+		return Style.create(Color.BLACK, Color.WHITE, -14774017, 
+						    Color.WHITE, -14774017, Color.WHITE,
+						    -10185235, Color.WHITE, 
 						    mOutlineWidth, mBlurRadius);
 	}
 	
 	public IStyle getBlackOrangeStyle() {
-		return Style.create(-16777216, -1, -23296, 
-						    -1, -23296, -16777216,
-						    -23296, -16777216, 
+		return Style.create(Color.BLACK, Color.WHITE, -23296, 
+						    Color.WHITE, -23296, Color.BLACK,
+						    -23296, Color.BLACK, 
 						    mOutlineWidth, mBlurRadius);
 	}
 	
 	public IStyle getBlackWhiteStyle() {		
-		return Style.create(-16777216, -1, -7829368,  
-						    -1, -1, 0, 
-						    0, -16777216, 
+		return Style.create(Color.BLACK, Color.WHITE, Color.GRAY,  
+						    Color.WHITE, Color.WHITE, Color.TRANSPARENT, 
+						    Color.TRANSPARENT, Color.BLACK, 
 						    mOutlineWidth, mBlurRadius);
     }
 	
 	public IStyle getBlackGrayStyle() {
-		return Style.create(-16777216, -6908266, -7829368, 
-						    -1, -7829368, -6908266, 
-						    -7829368, -1, 
+		return Style.create(Color.BLACK, -6908266, Color.GRAY, 
+						    Color.WHITE, Color.GRAY, -6908266, 
+						    Color.GRAY, Color.WHITE, 
 						    mOutlineWidth, mBlurRadius);
     }
 		
 	public IStyle getDarkGreenGrayStyle() {
-		return Style.create(-14530292, -11179217, -7829368, 
-						    -1, -7829368, -6908266, 
-						    -7829368, -1, 
+		return Style.create(-14530292, -11179217, Color.GRAY, 
+						    Color.WHITE, Color.GRAY, -6908266, 
+						    Color.GRAY, Color.WHITE, 
 						    mOutlineWidth, mBlurRadius);
     }
 
 	public IStyle getPurpleYellowStyle() {
-		return Style.create(-65281, -4507961, 
-						    -6606593, -1, -256,  
-						    -10496, -23296, -16777216, 
+		return Style.create(Color.MAGENTA, -4507961, 
+						    -6606593, Color.WHITE, Color.YELLOW,  
+						    -10496, -23296, Color.BLACK, 
 						    mOutlineWidth, mBlurRadius);
     }	
 
 	public IStyle getDarkGrayOrangeStyle() {
-		return Style.create(-7829368, -16777216, -6908266, 
-						    -1, -23296, -16777216, 
-						    -6908266, -16777216, 
+		return Style.create(Color.GRAY, Color.BLACK, -6908266, 
+						    Color.WHITE, -23296, Color.BLACK, 
+						    -6908266, Color.BLACK, 
 						    mOutlineWidth, mBlurRadius);
     }
 
 	public IStyle getRedYellowStyle() {
-		return Style.create(-65536, -3342336, -23296, 
-							-1, -23296, -10496, 
-							-65536, -16777216, 
+		return Style.create(Color.RED, -3342336, -23296, 
+							Color.WHITE, -23296, -10496, 
+							Color.RED, Color.BLACK, 
 							mOutlineWidth, mBlurRadius);
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.widget.ListView;
 
 import astro.engine.components.enums.Direction;
@@ -92,7 +93,7 @@ public class TwoLineListView extends ListView {
 		// Each entry's item id and order equal its index in items, which is how the caller tells
 		// which entry was picked.
 		for(int i = 0; i < items.length; i++)
-			menu.add(0, i, i, items[i]);
+			menu.add(Menu.NONE, i, i, items[i]);
 	}
 			
 	/**

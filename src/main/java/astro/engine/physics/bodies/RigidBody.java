@@ -18,7 +18,7 @@ public class RigidBody extends Body implements IRigidBody{
     public float    AngularVelocity  = 0.0f;
 
     /* Private mass related fields */
-    private float Mass        = 2.1474836e9f;
+    private float Mass        = Integer.MAX_VALUE;
     /**
      * Mass and InverseMass are kept as a pair by setMass and setInverseMass. The sentinel mass
      * pairs with an inverse mass of 0, which makes the body immovable. A mass of 0 pairs with the
@@ -36,7 +36,7 @@ public class RigidBody extends Body implements IRigidBody{
         // Defaults to zero velocity and the sentinel mass, so the body starts with an inverse mass
         // of 0.
         super(Vector2d.zeros());
-        initialise(Vector2d.zeros(), 2.1474836e9f);
+        initialise(Vector2d.zeros(), Integer.MAX_VALUE);
     }
 
     /**
@@ -45,7 +45,7 @@ public class RigidBody extends Body implements IRigidBody{
      */
     public RigidBody(Vector2d position) {
         super(position);
-        initialise(Vector2d.zeros(), 2.1474836e9f);
+        initialise(Vector2d.zeros(), Integer.MAX_VALUE);
     }
 
     /**
@@ -119,12 +119,12 @@ public class RigidBody extends Body implements IRigidBody{
     public void setMass(float mass) {
         // These are exact-equality checks, so only the precise sentinel or 0 hits a special case.
         // For example, a mass of 4 gives an InverseMass of 0.25.
-        if (mass == 2.1474836e9f) {
-            Mass        = 2.1474836e9f;
+        if (mass == Integer.MAX_VALUE) {
+            Mass        = Integer.MAX_VALUE;
             InverseMass = 0.0f;
         } else if (mass == 0.0f) {
             Mass        = 0.0f;
-            InverseMass = 2.1474836e9f;
+            InverseMass = Integer.MAX_VALUE;
         } else {
             Mass        = mass;
             InverseMass = 1.0f / mass;
@@ -149,11 +149,11 @@ public class RigidBody extends Body implements IRigidBody{
         // This mirrors setMass: an inverse of 0 means the sentinel mass, and the sentinel inverse
         // means a mass of 0. For example, an imass of 0.5 gives a Mass of 2.
         if (imass == 0.0f) {
-            Mass        = 2.1474836e9f;
+            Mass        = Integer.MAX_VALUE;
             InverseMass = 0.0f;
-        } else if (imass == 2.1474836e9f) {
+        } else if (imass == Integer.MAX_VALUE) {
             Mass        = 0.0f;
-            InverseMass = 2.1474836e9f;
+            InverseMass = Integer.MAX_VALUE;
         } else {
             InverseMass = imass;
             Mass        = 1.0f / imass;

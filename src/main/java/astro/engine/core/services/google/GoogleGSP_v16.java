@@ -599,7 +599,7 @@ public class GoogleGSP_v16 extends BaseGSP  implements IGameServiceProvider,
 			return;
 		
 		// load the current player's score for the requested leaderboard ID
-		Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mGamesClient, getLeaderboardId(), mapLeaderboardFilter(filter), 0)
+		Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mGamesClient, getLeaderboardId(), mapLeaderboardFilter(filter), LeaderboardVariant.COLLECTION_PUBLIC)
 			.setResultCallback(new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
 	            @Override
 	            public void onResult(Leaderboards.LoadPlayerScoreResult result) {
@@ -692,7 +692,7 @@ public class GoogleGSP_v16 extends BaseGSP  implements IGameServiceProvider,
 		}
 			
 		// Loads up to 25 top scores and forces a reload instead of using cached data.
-		Games.Leaderboards.loadTopScores(mGamesClient, getLeaderboardId(), mapLeaderboardFilter(filter), 0, 25, true)
+		Games.Leaderboards.loadTopScores(mGamesClient, getLeaderboardId(), mapLeaderboardFilter(filter), LeaderboardVariant.COLLECTION_PUBLIC, 25, true)
 			.setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
 	            @Override
 	            public void onResult(Leaderboards.LoadScoresResult result) {

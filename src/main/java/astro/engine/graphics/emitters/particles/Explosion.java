@@ -26,7 +26,7 @@ public class Explosion extends Drawable
 
 	private int							mLifeTime			= 0;
 	private float						mSpeed			= 0.0f;
-	private int							mParticleSize	= 6;
+	private int							mParticleSize	= IParticle.DEFAULT_DIMENSION;
 
 	/**
 	 * Scratch values overwritten by every generateNewParticle call. They mean nothing between
@@ -64,7 +64,7 @@ public class Explosion extends Drawable
 		mColours.addAll(colours);
 
 		// A size of zero or less falls back to 6.
-		mParticleSize = (particleSize > 0 ? particleSize : 6);
+		mParticleSize = (particleSize > 0 ? particleSize : IParticle.DEFAULT_DIMENSION);
 
 		mParticles = new CSArrayList<IParticle>(noOfParticles);
 		this.addParticles(noOfParticles);

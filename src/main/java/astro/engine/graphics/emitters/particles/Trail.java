@@ -21,7 +21,7 @@ public class Trail extends Drawable
 	private CSArrayList<Texture>	textures		= null;
 	private int					lifetime		= 0;
 	private float					speed			= 0.0f;
-	private int					mParticleSize	= 6;
+	private int					mParticleSize	= IParticle.DEFAULT_DIMENSION;
 	/**
 	 * Particles spawned on every update. Steady count is about create times lifetime, so 3 and 20
 	 * keep around 60.
@@ -54,7 +54,7 @@ public class Trail extends Drawable
 		this.colours = new CSArrayList<>();
 		this.colours.addAll(colours);
 
-		mParticleSize = (particleSize > 0 ? particleSize : 6);
+		mParticleSize = (particleSize > 0 ? particleSize : IParticle.DEFAULT_DIMENSION);
 
 		particles = new CSArrayList<Particle>();
 	}

@@ -5,6 +5,8 @@ import astro.engine.threads.tasks.BaseAsyncTask;
 import astro.engine.web.WebRequest;
 import astro.engine.web.WebResponse;
 
+import java.net.HttpURLConnection;
+
 import org.apache.http.StatusLine;
 
 /**
@@ -43,7 +45,7 @@ public class WebDataTask extends BaseAsyncTask<WebRequest, Integer, WebDataObjec
 					
 					// Only status 200 keeps the body. Any other status keeps its code and reason
 					// phrase, with empty content.
-					if (status.getStatusCode() == 200)
+					if (status.getStatusCode() == HttpURLConnection.HTTP_OK)
 						dtos[x] = new WebDataObject(webResponse.getContent().toString());
 					else
 						dtos[x] = new WebDataObject("", status.getStatusCode(), status.getReasonPhrase());
