@@ -12,10 +12,10 @@ import org.apache.http.message.BasicNameValuePair;
 public class WebPostRequest extends WebRequest {
 
 	/**
-	 * Despite the name, these pairs become the url-encoded form body, not HTTP headers. Order is
-	 * kept and duplicate names are all sent.
+	 * These pairs become the url-encoded form body, not HTTP headers. Order is kept and
+	 * duplicate names are all sent.
 	 */
-	private ArrayList<NameValuePair> headerData = null;
+	private ArrayList<NameValuePair> formFields = null;
 	
 	/**
 	 * Creates an Post Request for web content.
@@ -23,7 +23,7 @@ public class WebPostRequest extends WebRequest {
 	 */
 	public WebPostRequest(String url) {
 		super(HttpMethod.POST, url);
-		headerData = new ArrayList<NameValuePair>();
+		formFields = new ArrayList<NameValuePair>();
 	}
 	
 	/**
@@ -32,17 +32,17 @@ public class WebPostRequest extends WebRequest {
 	 * @param value					The value of the entry.
 	 */
 	public void addHeader(String name, String value) {
-		headerData.add(new BasicNameValuePair(name, value));
+		formFields.add(new BasicNameValuePair(name, value));
 	}
 	
 	/**
 	 * Private method called by send() to set the url-encoded form entity for the POST request.
 	 */
-	private void setHeaders() {
+	private void setFormEntity() {
 		// The entity is rebuilt from the whole list on every send; an empty list gives an empty
 		// body.
 		try {
-			((HttpPost) getRequest()).setEntity(new UrlEncodedFormEntity(headerData));
+			((HttpPost) getRequest()).setEntity(new UrlEncodedFormEntity(formFields));
 		}
 		catch (Exception ex) {
 			// UrlEncodedFormEntity declares a checked encoding exception, which is rethrown
@@ -56,7 +56,7 @@ public class WebPostRequest extends WebRequest {
 	 * @return						A WebResponse object.
 	 */
 	public WebResponse send() {
-		setHeaders();
+		setFormEntity();
 		return super.send();
 	}
 	

@@ -55,7 +55,7 @@ public class FaceDetector
 		
 		// Reused for every face; getMidPoint overwrites it each pass.
 		PointF midPoint = new PointF();
-		float eyesDistance, confidence;
+		float boxSize, confidence;
 		android.media.FaceDetector.Face face;
 		
 		Outline outline;
@@ -70,7 +70,7 @@ public class FaceDetector
 			confidence = face.confidence();
 			// The box side is four times the eye distance, e.g. 30 between the eyes gives a 120
 			// square.
-			eyesDistance = 4 * face.eyesDistance();
+			boxSize = 4 * face.eyesDistance();
 			
 			// Colour by confidence: under 0.20 is red, 0.20 up to 0.30 is orange, and 0.30 or more
 			// is green.
@@ -78,7 +78,7 @@ public class FaceDetector
 			else if (confidence >= 0.20f && confidence < 0.30f) outline = Outline.create(0xffffa500);
 			else outline = Outline.create(Color.GREEN);
 			
-			mBoxes[i] = new DrawableBox(new Vector2d(midPoint), eyesDistance, eyesDistance, null, outline, null);
+			mBoxes[i] = new DrawableBox(new Vector2d(midPoint), boxSize, boxSize, null, outline, null);
 		}
 	}
 	

@@ -48,9 +48,9 @@ public interface OnSpeechListener {
 
     /**
      * Invoked when new sound level has been recorded
-     * @param raidus
+     * @param rmsdB
      */
-    void onVolumeChanged(float raidus);
+    void onVolumeChanged(float rmsdB);
 
     /**
      * Invoked when a network or recognition error occurred

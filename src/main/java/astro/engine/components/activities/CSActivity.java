@@ -287,26 +287,26 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
 		    {
 	    		try 
 	    		{	    		    
-		            int theme = 0;
+		            int systemUiFlags = 0;
 		            
 		            // Newer versions fall through to the flags of the older ones
 		            switch (GlobalDevice.getInstance().getApiVersion()) 
 		            {
 						// API levels with no case here (below ICE_CREAM_SANDWICH or above KITKAT)
-						// leave theme at 0. Then only the window flag applies.
+						// leave systemUiFlags at 0. Then only the window flag applies.
 						case android.os.Build.VERSION_CODES.KITKAT:
 						{
-			    	    	if(theme == 0) theme = View.SYSTEM_UI_FLAG_IMMERSIVE;
-			                else theme |= View.SYSTEM_UI_FLAG_IMMERSIVE;
+			    	    	if(systemUiFlags == 0) systemUiFlags = View.SYSTEM_UI_FLAG_IMMERSIVE;
+			                else systemUiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE;
 						}
 						case android.os.Build.VERSION_CODES.JELLY_BEAN:
 						case android.os.Build.VERSION_CODES.JELLY_BEAN_MR1:
 						case android.os.Build.VERSION_CODES.JELLY_BEAN_MR2:
 						{
-				    	    if(theme == 0) theme = View.SYSTEM_UI_FLAG_FULLSCREEN;
-			                else theme |= View.SYSTEM_UI_FLAG_FULLSCREEN;
+				    	    if(systemUiFlags == 0) systemUiFlags = View.SYSTEM_UI_FLAG_FULLSCREEN;
+			                else systemUiFlags |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 			                
-				    	    theme |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+				    	    systemUiFlags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 				    	    		| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 				    	    		| View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
 						}
@@ -315,14 +315,14 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
 						{
 							if (GlobalDevice.getInstance().hasNavigationBar())
 							{
-					    	    if(theme == 0) theme = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-				                else theme |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+					    	    if(systemUiFlags == 0) systemUiFlags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+				                else systemUiFlags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 							}
 						} break;
 					}
 	                  
-		            if (theme != 0)
-		                getWindow().getDecorView().setSystemUiVisibility(theme);
+		            if (systemUiFlags != 0)
+		                getWindow().getDecorView().setSystemUiVisibility(systemUiFlags);
 		            
 	    			// The window flag is set on both paths, so the status bar is still hidden if
 	    			// setting system UI visibility throws.
@@ -639,8 +639,8 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
 	}
 
 	@Override
-	public void onVolumeChanged(VolumeDirection direction, float currentVolume,
-			float newVolume, float maxVolume) 
+	public void onVolumeChanged(VolumeDirection direction, float volumePreviousLevel,
+			float volumeCurrentLevel, float volumeDelta) 
 	{
 		// Every volume change re-reads the sound volume and reapplies the stored fullscreen state.
 		GlobalSound.getInstance().resetVolume();				

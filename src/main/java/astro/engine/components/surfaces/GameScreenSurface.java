@@ -281,8 +281,8 @@ public class GameScreenSurface extends SurfaceView implements SurfaceHolder.Call
 		return mIsSurfaceCreated;
 	}
 
-	public void setOnSurfaceLoadedListener( OnSurfaceLoadedListener onPreGameLoadedListener ) {
-		this.mOnSurfaceLoadedListener = onPreGameLoadedListener;
+	public void setOnSurfaceLoadedListener( OnSurfaceLoadedListener onSurfaceLoadedListener ) {
+		this.mOnSurfaceLoadedListener = onSurfaceLoadedListener;
 	}
 
 	@Override

@@ -158,8 +158,8 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback, 
 		return surfaceCreated;
 	}
 
-	public void setOnSurfaceLoadedListener( OnSurfaceLoadedListener onPreGameLoadedListener ) {
-		this.mOnSurfaceLoadedListener = onPreGameLoadedListener;
+	public void setOnSurfaceLoadedListener( OnSurfaceLoadedListener onSurfaceLoadedListener ) {
+		this.mOnSurfaceLoadedListener = onSurfaceLoadedListener;
 	}
 
 	@Override

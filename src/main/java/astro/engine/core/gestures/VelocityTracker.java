@@ -15,7 +15,7 @@ public class VelocityTracker {
 	/**
 	 * Map which keeps track of the old positions.
 	 */
-	private HashMap<Integer, Pair<Float, Float>> mOldDeltas = null;
+	private HashMap<Integer, Pair<Float, Float>> mOldPositions = null;
 	/**
 	 * Reference to a temporary old value.
 	 */
@@ -40,7 +40,7 @@ public class VelocityTracker {
 	 */
 	public VelocityTracker() {
 		this.mDeltas = new HashMap<Integer, Pair<Float,Float>>();
-		this.mOldDeltas = new HashMap<Integer, Pair<Float,Float>>();
+		this.mOldPositions = new HashMap<Integer, Pair<Float,Float>>();
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class VelocityTracker {
 	public boolean exists(int index) {
 		// Both maps always hold the same keys, since add() and remove() change them together, so
 		// checking one is enough.
-		return this.mOldDeltas.containsKey(index);
+		return this.mOldPositions.containsKey(index);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class VelocityTracker {
 	 * @param index The tracker to remove.
 	 */
 	public void remove(int index) {
-		this.mOldDeltas.remove(index);
+		this.mOldPositions.remove(index);
 		this.mDeltas.remove(index);
 	}
 
@@ -84,7 +84,7 @@ public class VelocityTracker {
 	public void add(int index, float x, float y) {
 		if (this.exists(index) == true) {
 			// Sets temp reference of the old position.
-			this.mOldTemp = this.mOldDeltas.get(index);
+			this.mOldTemp = this.mOldPositions.get(index);
 			// Tracks the velocity.
 			this.mDeltas.get(index).set(x - this.mOldTemp.Item1, y - this.mOldTemp.Item2);
 			// Saves the new position.
@@ -92,7 +92,7 @@ public class VelocityTracker {
 		}
 		else {
 			// Stores the values of the tracked delta.
-			this.mOldDeltas.put(index, new Pair<Float, Float>(x, y));
+			this.mOldPositions.put(index, new Pair<Float, Float>(x, y));
 			// The first sample for an index only records the start position, so its velocity is
 			// zero.
 			this.mDeltas.put(index, new Pair<Float, Float>(0.0f, 0.0f));

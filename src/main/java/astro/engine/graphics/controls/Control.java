@@ -158,15 +158,15 @@ public abstract class Control extends Drawable implements IControl
 	}
 
 	@Override
-	public void setEnabled(boolean flag, boolean isAlphaSet)
+	public void setEnabled(boolean flag, boolean useDisabledAlpha)
 	{
-		// Runs only when the flag changes. A repeated call with a different isAlphaSet does not
+		// Runs only when the flag changes. A repeated call with a different useDisabledAlpha does not
 		// update mUseDisabledAlpha.
 		if ( mEnabled != flag )
 		{
 			mEnabled = flag;
-			mUseDisabledAlpha = isAlphaSet;
-			if ( isAlphaSet )
+			mUseDisabledAlpha = useDisabledAlpha;
+			if ( useDisabledAlpha )
 				setAlpha(super.getAlpha());
 		}
 	}

@@ -135,9 +135,9 @@ public interface IControl extends IDrawable {
 	/**
 	 * Move to control in given direction
 	 * 
-	 * @param control
+	 * @param position
 	 */
-	public void moveToControl(ControlPosition control);
+	public void moveToControl(ControlPosition position);
 
 	/**
 	 * Get current state of the control
@@ -207,9 +207,9 @@ public interface IControl extends IDrawable {
 	/**
 	 * Set the maximum scrolling velocity
 	 * 
-	 * @param portraitMinimum
+	 * @param velocity
 	 */
-	public void setMaxScrollingVelocity(float portraitMinimum);
+	public void setMaxScrollingVelocity(float velocity);
 
 	// /////////// - PROPERTIES - ///////////////////////////////////////
 
@@ -252,11 +252,11 @@ public interface IControl extends IDrawable {
 	/**
 	 * Set whether this control can be selected by touch
 	 * 
-	 * @param selectable
-	 * @param children
-	 *            Set property of children also
+	 * @param enabled
+	 * @param useDisabledAlpha
+	 *            Whether a disabled control is drawn with the disabled alpha
 	 */
-	public void setEnabled(boolean selectable, boolean children);
+	public void setEnabled(boolean enabled, boolean useDisabledAlpha);
 
 	/**
 	 * Set whether this control can be selected
@@ -275,9 +275,10 @@ public interface IControl extends IDrawable {
 	/**
 	 * Set whether this control can be scrolled
 	 * 
-	 * @param scrollable
+	 * @param horizontal
+	 * @param vertical
 	 */
-	public void setScrollable(boolean scrollable, boolean children);
+	public void setScrollable(boolean horizontal, boolean vertical);
 
 	/**
 	 * Set this control to scrollable

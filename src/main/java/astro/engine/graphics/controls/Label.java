@@ -36,7 +36,7 @@ public class Label extends TextControl {
 		// Passes the label text and size to the base class.
 		super(position, label, width, height);
 		
-		// Labels take no input; the second argument leaves children unchanged.
+		// Labels take no input; without the disabled alpha they keep their full alpha.
 		setEnabled(false, false);
 
 		// Base initialisation

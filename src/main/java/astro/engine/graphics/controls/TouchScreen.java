@@ -213,14 +213,14 @@ public class TouchScreen extends Control implements IControl.OnScrollListener, I
 	 * Passes touch screen input on to the control's full screen button.
 	 * 
 	 * @param code - The action code API for identifying the type of touch screen event, such as touch down, up or move.
-	 * @param pointerIndex - The index of the pointer performing the action.
+	 * @param pointerId - The id of the pointer performing the action.
 	 * @param x - The x position of the pointer on the touch screen.
 	 * @param y - The y position of the pointer on the touch screen.
 	 */
 	@Override
-	public boolean onTouch(int code, int pointerIndex, float x, float y) {
+	public boolean onTouch(int code, int pointerId, float x, float y) {
 		// Touches go to the full-screen button, whose listeners are this control's handlers above.
-		return mScreen.onTouch(code, pointerIndex, x, y);
+		return mScreen.onTouch(code, pointerId, x, y);
 	}
 
 	// ======= TouchScreen Classes =======

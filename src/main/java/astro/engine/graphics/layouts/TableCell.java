@@ -37,12 +37,12 @@ public class TableCell extends Drawable {
     }
 
     @Override
-    public void integrate(float k, float speed, float timeDelta) {
+    public void integrate(float newX, float newY, float timeDelta) {
         // The value receives the same integrate call as the cell, so the two move together.
         if (mValue != null) {
-            mValue.integrate(k, speed, timeDelta);
+            mValue.integrate(newX, newY, timeDelta);
         }
-        super.integrate(k, speed, timeDelta);
+        super.integrate(newX, newY, timeDelta);
     }
 
     @Override

@@ -10,7 +10,7 @@ import astro.engine.handlers.keys.KeyActionType;
  */
 public interface IOuyaMotionListener extends IMotionListener {
 	
-	public boolean onJoystick(int playerNumber, MotionEvent motionEvent, float l1, float l2, float r1, float r2, float rt, float lt);
+	public boolean onJoystick(int playerNumber, MotionEvent motionEvent, float leftStickX, float leftStickY, float rightStickX, float rightStickY, float rt, float lt);
 	
 	public boolean onTouchpad(int playerNumber, MotionEvent motionEvent, double x, double y);
 	

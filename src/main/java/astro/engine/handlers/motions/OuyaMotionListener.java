@@ -31,11 +31,11 @@ public class OuyaMotionListener implements IOuyaMotionListener {
 			final float r2 = motionEvent.getAxisValue(MotionEvent.AXIS_RTRIGGER);
 			final float l2 = motionEvent.getAxisValue(MotionEvent.AXIS_LTRIGGER);
 
-			float l1 = motionEvent.getAxisValue(MotionEvent.AXIS_X);
-			float k1 = motionEvent.getAxisValue(MotionEvent.AXIS_Y);
+			float leftStickX = motionEvent.getAxisValue(MotionEvent.AXIS_X);
+			float leftStickY = motionEvent.getAxisValue(MotionEvent.AXIS_Y);
 
-			float r1 = motionEvent.getAxisValue(MotionEvent.AXIS_Z);
-	    	float r2axis = motionEvent.getAxisValue(MotionEvent.AXIS_RZ);
+			float rightStickX = motionEvent.getAxisValue(MotionEvent.AXIS_Z);
+	    	float rightStickY = motionEvent.getAxisValue(MotionEvent.AXIS_RZ);
 
 			// here we send our events to the listeners
 			if(r2 > 0.2f) {
@@ -62,12 +62,12 @@ public class OuyaMotionListener implements IOuyaMotionListener {
 			
 	        // Radial 0.25 dead zone compared squared: (0.1, 0.2) gives 0.05 < 0.0625, so both
 	        // become zero.
-	        if (l1*l1+k1*k1 < 0.25f*0.25f) { l1 = 0f; k1 = 0f; }
-	        if (r1*r1+r2axis*r2axis < 0.25f*0.25f) { r1 = 0f; r2axis = 0f; }
+	        if (leftStickX*leftStickX+leftStickY*leftStickY < 0.25f*0.25f) { leftStickX = 0f; leftStickY = 0f; }
+	        if (rightStickX*rightStickX+rightStickY*rightStickY < 0.25f*0.25f) { rightStickX = 0f; rightStickY = 0f; }
 	        
 	    	// Passes left X, left Y, right Z, RZ, then right and left trigger; trigger callback
 	    	// results never affect handled.
-	    	handled = onJoystick(playerNumber, motionEvent, l1, k1, r1, r2axis, r2, l2);
+	    	handled = onJoystick(playerNumber, motionEvent, leftStickX, leftStickY, rightStickX, rightStickY, r2, l2);
 	    }
 	    else {
 	    	if((motionEvent.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
@@ -79,7 +79,7 @@ public class OuyaMotionListener implements IOuyaMotionListener {
 	}
 	
 	@Override
-	public boolean onJoystick(int playerNumber, MotionEvent motionEvent, float l1, float l2, float r1, float r2, float rt, float lt) {
+	public boolean onJoystick(int playerNumber, MotionEvent motionEvent, float leftStickX, float leftStickY, float rightStickX, float rightStickY, float rt, float lt) {
 		return false;
 	}
 	

@@ -6,11 +6,11 @@ public abstract class CSFloat
 	{
 		// Float.MIN_VALUE is the smallest positive float, not the most negative one. It marks a
 		// failed parse.
-		float intRet = Float.MIN_VALUE;
+		float result = Float.MIN_VALUE;
 		
-		try { intRet = Float.parseFloat(value); }
+		try { result = Float.parseFloat(value); }
 		catch (Exception ex) { }
 		
-		return intRet;
+		return result;
 	}
 }

@@ -30,9 +30,9 @@ public class CSLinkedHashMap<K, V> extends LinkedHashMap<K, V>
 		mSize = super.size();
 	}
 
-	public CSLinkedHashMap(int capacity, float factor, boolean flag)
+	public CSLinkedHashMap(int capacity, float factor, boolean accessOrder)
 	{
-		super(capacity, factor, flag);
+		super(capacity, factor, accessOrder);
 		mSize = super.size();
 	}
 

@@ -17,18 +17,18 @@ public class BucketSort
 		if(!(objArray[0] instanceof IConvert)) return null;
 		
 		// Convert the input array.
-		IConvert[] intArray = (IConvert[])objArray;
+		IConvert[] convertibles = (IConvert[])objArray;
 		
 		// Find the high and low values.
-		int start = 0, end = 0, mid = 0;
+		int start = 0, end = 0, value = 0;
 		// Start at the extremes so the first value sets both the low and the high mark.
 		start = Integer.MAX_VALUE;
 		end = Integer.MIN_VALUE;
-		for(int i = 0; i < intArray.length; i++)
+		for(int i = 0; i < convertibles.length; i++)
 		{
-			mid = intArray[i].toInt();
-			if(mid <= start) start = mid;
-			if(mid >= end) end = mid;
+			value = convertibles[i].toInt();
+			if(value <= start) start = value;
+			if(value >= end) end = value;
 		}
 		
 		// High and low is either negative or positive, create an array to hold the number of objects.
@@ -51,16 +51,16 @@ public class BucketSort
 		// Count each value's slot, then turn the counts into each slot's first index in the
 		// result, so equal values all stay and keep their order.
 		int[] first = new int[buffer + 1];
-		for(int c = 0; c < intArray.length; c++)
-			first[intArray[c].toInt() + add + 1]++;
+		for(int c = 0; c < convertibles.length; c++)
+			first[convertibles[c].toInt() + add + 1]++;
 		for(int b = 1; b <= buffer; b++)
 			first[b] += first[b - 1];
 		
 		T[] result = (T[])java.lang.reflect.Array.newInstance(objArray.getClass().getComponentType(), objArray.length);
 		
 		// Loop through array.
-		for(int c = 0; c < intArray.length; c++)
-			result[first[intArray[c].toInt() + add]++] = objArray[c];
+		for(int c = 0; c < convertibles.length; c++)
+			result[first[convertibles[c].toInt() + add]++] = objArray[c];
 		
 		return result;
 	}

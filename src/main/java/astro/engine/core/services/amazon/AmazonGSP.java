@@ -460,10 +460,10 @@ public class AmazonGSP extends BaseGSP implements IGameServiceProvider, AmazonGa
     @Override
     public boolean unlockAchievement(final IAchievement achievement, boolean loadHandler) {
         if (mGamesClient != null && mServcieEnabled) {
-            AchievementsClient mow = mGamesClient.getAchievementsClient();
+            AchievementsClient achievementsClient = mGamesClient.getAchievementsClient();
             // Progress is on a 0 to 100 percentage scale, so sending 100 unlocks the achievement
             // outright.
-            AGResponseHandle<UpdateProgressResponse> handle = mow.updateProgress(achievement.getGspId(), 100.0f);
+            AGResponseHandle<UpdateProgressResponse> handle = achievementsClient.updateProgress(achievement.getGspId(), 100.0f);
 
             if (loadHandler) {
                 try {
@@ -511,10 +511,10 @@ public class AmazonGSP extends BaseGSP implements IGameServiceProvider, AmazonGa
     @Override
     public boolean incrementAchievementTo(final IAchievement achievement, boolean loadHandler) {
         if (mGamesClient != null && mServcieEnabled) {
-            AchievementsClient mow = mGamesClient.getAchievementsClient();
+            AchievementsClient achievementsClient = mGamesClient.getAchievementsClient();
             // getPercentageProgress is a 0 to 1 fraction; GameCircle takes 0 to 100, where 100 means
             // unlocked.
-            AGResponseHandle<UpdateProgressResponse> handle = mow.updateProgress(achievement.getGspId(), achievement.getPercentageProgress() * 100.0f);
+            AGResponseHandle<UpdateProgressResponse> handle = achievementsClient.updateProgress(achievement.getGspId(), achievement.getPercentageProgress() * 100.0f);
 
             if (loadHandler) {
                 try {
@@ -550,8 +550,8 @@ public class AmazonGSP extends BaseGSP implements IGameServiceProvider, AmazonGa
                 LogCat.ilog(TAG,"Achievement Manager already synced once. Reload to sync again");
             } else {
                 LogCat.ilog(TAG,"Starting sync achievements process");
-                AchievementsClient mow = mGamesClient.getAchievementsClient();
-                AGResponseHandle<GetAchievementsResponse> handle = mow.getAchievements();
+                AchievementsClient achievementsClient = mGamesClient.getAchievementsClient();
+                AGResponseHandle<GetAchievementsResponse> handle = achievementsClient.getAchievements();
 
                 try {
                     handle.setCallback(new AGResponseCallback<GetAchievementsResponse>() {
@@ -585,8 +585,8 @@ public class AmazonGSP extends BaseGSP implements IGameServiceProvider, AmazonGa
         if (mGamesClient != null && mServcieEnabled) {
             LogCat.ilog(TAG,"Loading achievements data");
 
-            AchievementsClient mow = mGamesClient.getAchievementsClient();
-            AGResponseHandle<GetAchievementsResponse> handle = mow.getAchievements();
+            AchievementsClient achievementsClient = mGamesClient.getAchievementsClient();
+            AGResponseHandle<GetAchievementsResponse> handle = achievementsClient.getAchievements();
 
             try {
                 handle.setCallback(new AGResponseCallback<GetAchievementsResponse>() {

@@ -925,13 +925,13 @@ public class GoogleGSP_v17 extends BaseGSP implements IGameServiceProvider,
                 Games.Achievements.load(mGamesClient, true).setResultCallback(
                         new ResultCallback<Achievements.LoadAchievementsResult>() {
                             @Override
-                            public void onResult(Achievements.LoadAchievementsResult scoreResult) {
-                                GSPStatusCode status = mapStatusCode(scoreResult.getStatus().getStatusCode());
+                            public void onResult(Achievements.LoadAchievementsResult achievementsResult) {
+                                GSPStatusCode status = mapStatusCode(achievementsResult.getStatus().getStatusCode());
                                 CSArrayList<IAchievement> achievements = null;
                                 if (status == GSPStatusCode.OK) {
-                                    achievements = mapAchievements(scoreResult.getAchievements());
+                                    achievements = mapAchievements(achievementsResult.getAchievements());
                                 }
-                                scoreResult.release();
+                                achievementsResult.release();
                                 // The manager is synced even when loading failed, with a null list
                                 // and the failing status. The player score sync instead calls its
                                 // manager only on OK.
@@ -955,16 +955,16 @@ public class GoogleGSP_v17 extends BaseGSP implements IGameServiceProvider,
                 Games.Achievements.load(mGamesClient, true).setResultCallback(
                         new ResultCallback<Achievements.LoadAchievementsResult>() {
                             @Override
-                            public void onResult(Achievements.LoadAchievementsResult scoreResult) {
+                            public void onResult(Achievements.LoadAchievementsResult achievementsResult) {
                                 // With no listener the result is only released; nothing is mapped.
                                 if (achievementsLoadedListener == null) {
-                                    scoreResult.release();
+                                    achievementsResult.release();
                                 } else {
-                                    GSPStatusCode status = mapStatusCode(scoreResult.getStatus().getStatusCode());
+                                    GSPStatusCode status = mapStatusCode(achievementsResult.getStatus().getStatusCode());
                                     CSArrayList<IAchievement> achievements = null;
                                     if (status == GSPStatusCode.OK)
-                                        achievements = mapAchievements(scoreResult.getAchievements());
-                                    scoreResult.release();
+                                        achievements = mapAchievements(achievementsResult.getAchievements());
+                                    achievementsResult.release();
                                     achievementsLoadedListener.onAchievementsLoaded(status, achievements);
                                 }
                             }
