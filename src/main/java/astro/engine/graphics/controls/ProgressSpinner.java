@@ -221,7 +221,7 @@ public class ProgressSpinner extends ProgressControl {
 		if (mSpinner != null) {
 			// The step is scaled by pi before rotating, e.g. a step of 0.5 passes 1.5707964 to
 			// rotate().
-			mSpinner.rotate(3.1415927f * step, false);
+			mSpinner.rotate((float) Math.PI * step, false);
 		}
 	}
 	
