@@ -78,15 +78,7 @@ public class SlidingPanel extends Panel implements IControl.OnScrollListener
 	
 	public void remove(Panel panel)
 	{
-		int removedIndex = -1;
-		for(int i = 0; i < mPanels.size(); i++)
-		{
-			if(mPanels.get(i) == panel)
-			{
-				removedIndex = i;
-				break;
-			}
-		}
+		int removedIndex = mPanels.indexOf(panel);
 		
 		mPanels.removeItem(panel);
 		
