@@ -90,9 +90,10 @@ public class GameThread extends BaseThread
                         if (!GlobalContext.getInstance().isDisposed())
                         {
                             mGameSurface.update(gameTime);
-                            nextGameTick += ThreadSettings.FRAME_PERIOD;
-                            updateCounter++;
                         }
+                        // The schedule moves on also while the globals are disposed, so the loop ends.
+                        nextGameTick += ThreadSettings.FRAME_PERIOD;
+                        updateCounter++;
                         long timeDiff = System.currentTimeMillis() - beginTime;
                         long sleepTime = (ThreadSettings.FRAME_PERIOD - timeDiff);
                         // sleepTime only flags slowness; this loop never sleeps between updates.

@@ -10,9 +10,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import astro.engine.components.context.GlobalContext;
 import astro.engine.components.surfaces.GameScreenSurface;
 import astro.engine.geometry.vectors.Vector2d;
 import astro.engine.screens.ScreenManager;
+import astro.engine.threads.GameThread;
 import astro.engine.threads.ThreadState;
 import astro.example.ExampleGameActivity;
 import astro.example.ExampleLauncher;
@@ -49,6 +51,21 @@ public class GameScreenActivityTest
 		assertTrue(logged("Screen Manager Quit Successfully"));
 		surface.getLogicThread().join(2000);
 		assertFalse(surface.getLogicThread().isAlive());
+	}
+
+	@Test
+	public void singleCoreGameThreadEndsAfterTheGlobalsAreDisposed() throws Exception
+	{
+		GameScreenActivity activity = GameHost.start();
+		GameThread thread = new GameThread(activity.getSurface().getHolder(), activity.getSurface());
+		thread.setRunning();
+		// as the last activity's finish leaves them while the surface still runs
+		GlobalContext.getInstance().dispose();
+		thread.start();
+		Thread.sleep(100);
+		thread.setClosing();
+		thread.join(2000);
+		assertFalse(thread.isAlive());
 	}
 
 	private static boolean logged(String message)
