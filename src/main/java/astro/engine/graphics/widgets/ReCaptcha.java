@@ -2,6 +2,7 @@ package astro.engine.graphics.widgets;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -96,8 +97,15 @@ public class ReCaptcha extends RelativeLayout
             public void onClick(View v)
             {
                 // Each submit verifies the answer and then loads a new challenge, whether or not
-                // the answer passed.
-                validate(activity);
+                // the answer passed. Both wait on the network, so they run away from the UI thread.
+                new Thread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        validate(activity);
+                    }
+                }).start();
             }
         });        
         
@@ -108,7 +116,7 @@ public class ReCaptcha extends RelativeLayout
     
     //  Private Methods  -------------------------------------------------------------------------
     
-    private void getChallengeData(Activity activity)
+    private void getChallengeData(final Activity activity)
     {
         // Fails before any request when the key is null or empty.
         if (CSString.isNullOrEmpty(mPublicKey) == true)
@@ -136,10 +144,26 @@ public class ReCaptcha extends RelativeLayout
                     throw new RuntimeException("Captcha image not found");
                 }
                 
-                String imgQuery = IMAGE_URL + src;
+                final String imgQuery = IMAGE_URL + src;
                       
-                // Now that we have the image URL, lets fetch the image and set it into the view.
-                mCaptchaImage.setImageBitmap(WebManager.getImage(imgQuery));
+                // Now that we have the image URL, lets fetch the image away from the UI thread and
+                // set it into the view.
+                new Thread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        final Bitmap image = WebManager.getImage(imgQuery);
+                        activity.runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                mCaptchaImage.setImageBitmap(image);
+                            }
+                        });
+                    }
+                }).start();
                 
                 // The challenge comes out in three steps: the input tag, then its value="..."
                 // text, then the quoted part with the quotes removed. So value="xyz" yields xyz.
@@ -151,7 +175,7 @@ public class ReCaptcha extends RelativeLayout
         }, false);
     }
     
-    private void validate(Activity activity)
+    private void validate(final Activity activity)
     {
         // Stays false when either key is missing, so the listener still gets a failure.
         boolean flag = false;
@@ -198,19 +222,31 @@ public class ReCaptcha extends RelativeLayout
             LogCat.ilog("ReCaptcha", "Public or Private Key is null/empty.");
         }
         
-        // The used challenge is replaced before the listener runs, also when the keys were
+        // A new challenge is requested before the listener runs, also when the private key was
         // missing.
         refetchData(activity);
         
         if (mOnValidatedListener != null)
         {
-            mOnValidatedListener.onValidated(this, flag);
+            final boolean verdict = flag;
+            // The listener hears the verdict on the UI thread.
+            activity.runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    mOnValidatedListener.onValidated(ReCaptcha.this, verdict);
+                }
+            });
         }
     }
     
     private void refetchData(Activity activity)
     {
-        getChallengeData(activity);
+        // Without a public key there is no challenge to fetch, and the listener still hears the
+        // failure.
+        if (CSString.isNullOrEmpty(mPublicKey) == false)
+            getChallengeData(activity);
     }
     
     /**

@@ -20,9 +20,13 @@ import astro.engine.web.Internet;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,10 +51,29 @@ public class ReCaptchaTest
 		final List<Boolean> verdicts = new ArrayList<Boolean>();
 		captcha.setOnValidatedListener((view, flag) -> verdicts.add(flag));
 		final String[] verdict = { "true\nok" };
+		final CountDownLatch gate = new CountDownLatch(1);
+		final boolean[] answered = { false };
 		Internet.setCachedResult(true);
 		try (LocalServer server = new LocalServer(443, true, request ->
-			request.path.endsWith("/noscript") ? PAGE : request.path.endsWith("/image") ? IMAGE : verdict[0]))
 		{
+			if (!request.path.endsWith("/verify"))
+				return request.path.endsWith("/noscript") ? PAGE : IMAGE;
+			try
+			{
+				gate.await(10, TimeUnit.SECONDS);
+			}
+			catch (InterruptedException e)
+			{
+			}
+			answered[0] = true;
+			return verdict[0];
+		}))
+		{
+			// Submitted before any public key: a failure, with no challenge to fetch
+			captcha.getChildAt(2).performClick();
+			await(() -> verdicts.size() == 1);
+			assertTrue(server.requests.isEmpty());
+
 			captcha.setPublicKey(activity, "pub");
 			ImageView image = (ImageView) captcha.getChildAt(0);
 			long end = System.currentTimeMillis() + 10000;
@@ -68,8 +91,15 @@ public class ReCaptchaTest
 			captcha.setPrivateKey("secret");
 			((EditText) captcha.getChildAt(1)).setText("two words");
 			captcha.getChildAt(2).performClick();
+			// The check does not hold the UI thread while the service answers
+			assertFalse(answered[0]);
+			gate.countDown();
+			await(() -> verdicts.size() == 2);
 			verdict[0] = "false\nincorrect-captcha-sol";
 			captcha.getChildAt(2).performClick();
+			await(() -> verdicts.size() == 3);
+			// and the challenge that replaces the used one
+			await(() -> server.requests.size() == 8);
 
 			LocalServer.Request check = server.requests.get(2);
 			assertEquals("POST", check.method);
@@ -77,6 +107,16 @@ public class ReCaptchaTest
 			assertTrue(check.body, check.body.contains("privatekey=secret") && check.body.contains("challenge=ch_7")
 				&& check.body.contains("response=two+words"));
 		}
-		assertEquals("[true, false]", verdicts.toString());
+		assertEquals("[false, true, false]", verdicts.toString());
+	}
+
+	private static void await(BooleanSupplier done) throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
 	}
 }
