@@ -86,6 +86,9 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
 	{
         super.onCreate(savedInstanceState);
         
+        // The title feature has to be requested before a content view is set, so it is asked for
+        // here, before subclasses set theirs, and not again when onResume reruns initialise.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         initialise();
 
         LogCat.ilog(TAG, "Creating CSActivity");
@@ -94,9 +97,6 @@ public class CSActivity extends GameServiceActivity implements VolumeReceiver.On
 	@SuppressLint("NewApi") 
   	private void initialise()
   	{
-		// The title feature has to be requested before a content view is set; onCreate runs this
-		// before subclasses set theirs.
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
         // Hardware volume keys adjust the music stream while this activity is in front.

@@ -119,6 +119,12 @@ public class CSActivityTest
 		ActivityController<CSActivity> controller = Robolectric.buildActivity(CSActivity.class).setup();
 		controller.recreate();
 		assertFalse(GlobalContext.getInstance().isDisposed());
+		// another activity's finish disposes them while this one is away: its resume makes them again
+		controller.get().setContentView(new FrameLayout(controller.get()));
+		controller.pause();
+		GlobalContext.getInstance().dispose();
+		controller.resume();
+		assertFalse(GlobalContext.getInstance().isDisposed());
 		controller.get().finish();
 		assertTrue(GlobalContext.getInstance().isDisposed());
 	}
