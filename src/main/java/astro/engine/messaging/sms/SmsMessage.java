@@ -20,8 +20,8 @@ import astro.engine.utils.extensions.CSString;
 public class SmsMessage
 {
     /**
-     * Actions for the sent and delivered PendingIntents in send. The receivers filter on these
-     * exact strings.
+     * Actions for the sent and delivered PendingIntents in send. Each send adds its own number to
+     * them, and its receivers filter on those exact strings.
      */
     public static final String BROADCAST_SMS_SENT = "cs.ae.broadcast.sms.sent";
     public static final String BROADCAST_SMS_DELIVERED = "cs.ae.broadcast.sms.delivered";
@@ -91,6 +91,9 @@ public class SmsMessage
     }
 
     private static final String TAG = SmsMessage.class.getSimpleName();
+
+    // Counts the sends, so each gets actions of its own.
+    private static int sSends = 0;
 
     private CSArrayList<Integer> mIds = null;
     private boolean mIsEmail = false;
@@ -333,19 +336,21 @@ public class SmsMessage
         try
         {
             // Both calls use request code 0, but the intents differ by action, so they produce two
-            // distinct PendingIntents.
-            PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent(BROADCAST_SMS_SENT), 0);
-            PendingIntent deliverPI = PendingIntent.getBroadcast(context, 0, new Intent(BROADCAST_SMS_DELIVERED), 0);
+            // distinct PendingIntents. The number keeps one message's reports from reaching
+            // another's receivers while both are pending.
+            String number = "." + (++sSends);
+            PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent(BROADCAST_SMS_SENT + number), 0);
+            PendingIntent deliverPI = PendingIntent.getBroadcast(context, 0, new Intent(BROADCAST_SMS_DELIVERED + number), 0);
 
             // The receivers go on the application's context, since the engine's activities refuse
             // plain registration; each unregisters itself there when its broadcast comes.
             //---when the SMS has been sent---
             sentReceiver = new SmsSentReceiver(this, listener);
-            context.getApplicationContext().registerReceiver(sentReceiver, new IntentFilter(BROADCAST_SMS_SENT));
+            context.getApplicationContext().registerReceiver(sentReceiver, new IntentFilter(BROADCAST_SMS_SENT + number));
 
             //---when the SMS has been delivered---
             deliveredReceiver = new SmsDeliveredReceiver(this, listener);
-            context.getApplicationContext().registerReceiver(deliveredReceiver, new IntentFilter(BROADCAST_SMS_DELIVERED));
+            context.getApplicationContext().registerReceiver(deliveredReceiver, new IntentFilter(BROADCAST_SMS_DELIVERED + number));
 
             android.telephony.SmsManager sms = android.telephony.SmsManager.getDefault();
             // A null service center lets the platform use its default.

@@ -1,7 +1,7 @@
 package astro.engine.messaging.sms;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.PendingIntent;
 
 import astro.engine.components.context.GlobalContext;
 import astro.engine.core.time.DateTime;
@@ -36,9 +36,10 @@ public class SmsMessageTest
 		public void onSmsDelivered(SmsMessage message, SmsResult result) { calls.add("delivered " + message.getFullMessage() + " " + result); }
 	}
 
-	private static void broadcast(Activity activity, String action, int resultCode)
+	/** Sends what the platform sends through one of the message's PendingIntents. */
+	private static void broadcast(Activity activity, PendingIntent report, int resultCode)
 	{
-		activity.sendOrderedBroadcast(new Intent(action), null, null, null, resultCode, null, null);
+		activity.sendOrderedBroadcast(shadowOf(report).getSavedIntent(), null, null, null, resultCode, null, null);
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -54,14 +55,16 @@ public class SmsMessageTest
 		ShadowSmsManager.TextSmsParams sent = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("07700900123", sent.getDestinationAddress());
 		assertEquals("Hello", sent.getText());
-		broadcast(activity, SmsMessage.BROADCAST_SMS_SENT, Activity.RESULT_OK);
-		broadcast(activity, SmsMessage.BROADCAST_SMS_DELIVERED, Activity.RESULT_CANCELED);
-		assertEquals(List.of("sent Hello OK", "delivered Hello FAILED"), first.calls);
 
-		// the next message's reports reach only its own listener
+		// the next message, sent before the first one's reports come, hears only its own
 		assertTrue(new SmsMessage(0, "555", "Bye", DateTime.now(), "2", -1, false).send(activity, second));
-		broadcast(activity, SmsMessage.BROADCAST_SMS_SENT, android.telephony.SmsManager.RESULT_ERROR_RADIO_OFF);
-		broadcast(activity, SmsMessage.BROADCAST_SMS_DELIVERED, Activity.RESULT_OK);
+		ShadowSmsManager.TextSmsParams bye = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+		broadcast(activity, sent.getSentIntent(), Activity.RESULT_OK);
+		broadcast(activity, sent.getDeliveryIntent(), Activity.RESULT_CANCELED);
+		assertEquals(List.of("sent Hello OK", "delivered Hello FAILED"), first.calls);
+		assertTrue(second.calls.isEmpty());
+		broadcast(activity, bye.getSentIntent(), android.telephony.SmsManager.RESULT_ERROR_RADIO_OFF);
+		broadcast(activity, bye.getDeliveryIntent(), Activity.RESULT_OK);
 		assertEquals(2, first.calls.size());
 		assertEquals(List.of("sent Bye RADIO_OFF", "delivered Bye OK"), second.calls);
 
