@@ -175,15 +175,15 @@ public class ListSet<T> implements List<T>, Set<T>
 	
 	public boolean isEmpty() { return mList.isEmpty(); }
 	
-	public Iterator<T> iterator() { return mList.iterator(); }
+	public Iterator<T> iterator() { return new ListSetIterator(0); }
 	
 	public java.util.Spliterator<T> spliterator() { return mList.spliterator(); }
 	
 	public int lastIndexOf(Object object) { return mList.lastIndexOf(object); }
 	
-	public ListIterator<T> listIterator() { return mList.listIterator(); }
+	public ListIterator<T> listIterator() { return new ListSetIterator(0); }
 	
-	public ListIterator<T> listIterator(int index) { return mList.listIterator(index); }
+	public ListIterator<T> listIterator(int index) { return new ListSetIterator(index); }
 	
 	public T remove(int index) { return removeAt(index); }
 	
@@ -218,6 +218,10 @@ public class ListSet<T> implements List<T>, Set<T>
 	
 	public T set(int index, T object)
 	{
+		// An element stored at another index is refused, as add refuses it: the list stays
+		// unchanged and nothing is returned.
+		int at = mList.indexOf(object);
+		if(at >= 0 && at != index) return null;
 		T result = mList.set(index, object);
 		// The replaced element leaves the set and the new one enters, so contains() follows the
 		// list.
@@ -233,4 +237,26 @@ public class ListSet<T> implements List<T>, Set<T>
 	public T[] toArray() { return mList.toArray(); }
 	
 	public <T> T[] toArray(T[] array) { return mList.toArray(array); }
+	
+	/**
+	 * Walks mList and takes an element that it removes out of mSet as well. add and set pass
+	 * straight to the list's own iterator.
+	 */
+	private class ListSetIterator implements ListIterator<T>
+	{
+		private final ListIterator<T> mInner;
+		private T mLast = null;
+		
+		ListSetIterator(int index) { mInner = mList.listIterator(index); }
+		
+		public boolean hasNext() { return mInner.hasNext(); }
+		public T next() { return mLast = mInner.next(); }
+		public boolean hasPrevious() { return mInner.hasPrevious(); }
+		public T previous() { return mLast = mInner.previous(); }
+		public int nextIndex() { return mInner.nextIndex(); }
+		public int previousIndex() { return mInner.previousIndex(); }
+		public void remove() { mInner.remove(); mSet.remove(mLast); }
+		public void add(T object) { mInner.add(object); }
+		public void set(T object) { mInner.set(object); mLast = object; }
+	}
 }

@@ -1,11 +1,16 @@
 package astro.engine.utils.structures;
 
 import java.util.Arrays;
+import java.util.Iterator;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.*;
 
+// The list logs through Android when an iterator removes
+@RunWith(RobolectricTestRunner.class)
 public class ListSetTest
 {
 	@Test
@@ -25,5 +30,15 @@ public class ListSetTest
 		assertFalse(set.contains("z"));
 		assertArrayEquals(new String[] { "y", "b" }, set.toArray());
 		assertEquals(2, set.stream().count());
+
+		// an element stored at another index is refused; one removed by an iterator leaves the set as well
+		assertNull(set.set(0, "b"));
+		assertEquals(Arrays.asList("y", "b"), set.asList());
+		Iterator<String> walk = set.iterator();
+		walk.next();
+		walk.remove();
+		assertFalse(set.contains("y"));
+		assertTrue(set.add("y"));
+		assertEquals(Arrays.asList("b", "y"), set.asList());
 	}
 }
