@@ -1,7 +1,10 @@
 package astro.engine.graphics.widgets;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.widget.RelativeLayout;
 
 import astro.engine.components.ContentManager;
@@ -14,6 +17,8 @@ import astro.engine.utils.extensions.CSString;
  */
 public class LabelledTextbox extends RelativeLayout
 {
+    private static final String STATES = "states";
+
     private boolean mIsMultiline = false;
     private Textbox mTextbox = null;
     private Label mLabel = null;
@@ -172,6 +177,30 @@ public class LabelledTextbox extends RelativeLayout
     public boolean isMultiline()
     {
         return mIsMultiline;
+    }
+
+    /**
+     * Every instance gives its inner views the same ids, so their states are kept under this
+     * view's own id, where two widgets on one screen can't overwrite each other's.
+     */
+    @Override
+    protected void dispatchSaveInstanceState(SparseArray<Parcelable> container)
+    {
+        SparseArray<Parcelable> states = new SparseArray<Parcelable>();
+        super.dispatchSaveInstanceState(states);
+        Bundle bundle = new Bundle();
+        bundle.putSparseParcelableArray(STATES, states);
+        container.put(getId(), bundle);
+    }
+
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container)
+    {
+        Parcelable bundle = container.get(getId());
+        if (bundle instanceof Bundle)
+        {
+            super.dispatchRestoreInstanceState(((Bundle) bundle).<Parcelable>getSparseParcelableArray(STATES));
+        }
     }
 
     @Override

@@ -1,7 +1,9 @@
 package astro.engine.graphics.widgets;
 
 import android.app.Activity;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -43,5 +45,31 @@ public class LabelledTextboxTest
 		assertTrue(box.getLabel().getBottom() + 3 <= textbox.getTop());
 		assertEquals(200, textbox.getWidth());
 		assertEquals(60, textbox.getHeight());
+	}
+
+	@Test
+	public void twoOnAScreenEachGetTheirOwnTextBack()
+	{
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		SparseArray<Parcelable> saved = new SparseArray<Parcelable>();
+		screen(activity, "Ann", "Bob").saveHierarchyState(saved);
+		// as the screen is made again after a rotation
+		FrameLayout again = screen(activity, "", "");
+		again.restoreHierarchyState(saved);
+		assertEquals("Ann", again.getChildAt(0).toString());
+		assertEquals("Bob", again.getChildAt(1).toString());
+	}
+
+	private static FrameLayout screen(Activity activity, String... texts)
+	{
+		FrameLayout root = new FrameLayout(activity);
+		for (int i = 0; i < texts.length; i++)
+		{
+			LabelledTextbox box = new LabelledTextbox(activity);
+			box.setId(i + 1);
+			box.getTextbox().setText(texts[i]);
+			root.addView(box);
+		}
+		return root;
 	}
 }
