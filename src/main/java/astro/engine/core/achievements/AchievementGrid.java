@@ -65,7 +65,7 @@ public class AchievementGrid
 		
 		for(int i = 0; i < mAchievements.size(); i++)
 		{
-			AchievementBadge achievement = new AchievementBadge(null, mAchievements.get(i), itemWidth, itemHeight, style, textFont, titleFont, textGlyph, titleGlyph);
+			AchievementBadge achievement = new AchievementBadge(null, mAchievements.get(i), itemWidth, itemHeight, style, titleFont, textFont, titleGlyph, textGlyph);
 			achievement.setLineSplit("###");
 			// The row is i / columns rounded down through a float. For example, i = 5 with 2
 			// columns gives column 1 and row 2.

@@ -2,13 +2,17 @@ package astro.engine.core.achievements;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 
 import astro.engine.components.activities.GameScreenActivity;
 import astro.engine.components.context.GlobalContext;
 import astro.engine.core.services.GSPStatusCode;
 import astro.engine.core.time.GameTime;
 import astro.engine.files.FileManager;
+import astro.engine.graphics.layouts.GridLayout;
 import astro.engine.graphics.paints.StyleFactory;
+import astro.engine.graphics.panels.ScrollingPanel;
+import astro.engine.graphics.text.Text;
 import astro.engine.graphics.textures.TextureManager;
 import astro.engine.screens.ui.UserInterface;
 import astro.engine.testing.GameHost;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -170,6 +175,12 @@ public class AchievementsManagerTest
 		AchievementGrid grid = AchievementGrid.create(ui, 3, null);
 		assertEquals(4, grid.getAchievements().size());
 		assertEquals(1, ui.getDrawablesSize());
+		// Badge titles take the title font and descriptions the text font
+		UserInterface fonts = new UserInterface();
+		AchievementGrid.create(fonts, 3, null, Typeface.MONOSPACE, Typeface.SERIF);
+		GridLayout layout = (GridLayout) ((ScrollingPanel) fonts.getDrawables().get(0)).getLayout();
+		assertSame(Typeface.SERIF, text(layout.getDrawable(0, 0), "mTitle").font());
+		assertSame(Typeface.MONOSPACE, text(layout.getDrawable(0, 0), "mDescription").font());
 
 		// A badge shows its achievement in a dialog when clicked.
 		AchievementBadge badge = new AchievementBadge(null, AchievementsManager.getInstance().get(2), 300, 60,
@@ -196,5 +207,12 @@ public class AchievementsManagerTest
 		assertEquals(255, maxAlpha);
 		assertFalse(ui.getControls().contains(note));
 		assertFalse(ui.getDrawables().contains(note));
+	}
+
+	private static Text text(Object badge, String name) throws Exception
+	{
+		Field field = AchievementBadge.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (Text) field.get(badge);
 	}
 }
