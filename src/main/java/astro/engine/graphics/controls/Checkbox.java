@@ -149,6 +149,9 @@ public class Checkbox extends Control
 	@Override
 	public void draw(Canvas canvas) 
 	{
+		// A hidden checkbox draws nothing, as a hidden button does.
+		if(!this.isVisible()) return;
+		
 		// If the control is focusable and its state has changed then update the paints
 		if(this.isFocusable())
 		{

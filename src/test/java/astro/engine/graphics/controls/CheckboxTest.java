@@ -66,6 +66,10 @@ public class CheckboxTest
 		box.onTouch(ACTION_UP, 0, 100, 100);
 		assertFalse(box.isChecked());
 		assertEquals(unchecked, pixel(box, 100, 100));
+		// hidden, neither box shows
+		box.click();
+		box.setVisible(false);
+		assertEquals(Color.WHITE, pixel(box, 100, 100));
 	}
 
 	@Test
