@@ -40,9 +40,9 @@ public class WebPostRequest extends WebRequest {
 	 */
 	private void setFormEntity() {
 		// The entity is rebuilt from the whole list on every send; an empty list gives an empty
-		// body.
+		// body. Values are encoded as UTF-8, as WebGetRequest encodes its parameters.
 		try {
-			((HttpPost) getRequest()).setEntity(new UrlEncodedFormEntity(formFields));
+			((HttpPost) getRequest()).setEntity(new UrlEncodedFormEntity(formFields, "UTF-8"));
 		}
 		catch (Exception ex) {
 			// UrlEncodedFormEntity declares a checked encoding exception, which is rethrown

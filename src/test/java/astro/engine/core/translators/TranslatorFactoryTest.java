@@ -125,9 +125,10 @@ public class TranslatorFactoryTest
 			assertEquals("POST /api/v1.5/tr/translate key=KEY&lang=en-de&text=Hello+world",
 					request.method + " " + request.path + " " + request.body);
 
-			yandex.translate(mContext, "KEY", null, Language.GERMAN, "Hi", mListener, 2);
+			// Russian text goes out as UTF-8
+			yandex.translate(mContext, "KEY", null, Language.GERMAN, "\u041f\u0440\u0438\u0432\u0435\u0442", mListener, 2);
 			assertEquals("Hallo Welt2", next());
-			assertTrue(server.requests.get(1).body.contains("lang=de&"));
+			assertTrue(server.requests.get(1).body.contains("lang=de&text=%D0%9F%D1%80%D0%B8%D0%B2%D0%B5%D1%82"));
 
 			yandex.detect(mContext, "KEY", "Bonjour", mListener, 3);
 			assertEquals("FRENCH3", next());
