@@ -2,7 +2,6 @@ package astro.engine.graphics.widgets;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +14,7 @@ import astro.engine.handlers.events.EventPostArgs;
 import astro.engine.handlers.exceptions.NullArgumentException;
 import astro.engine.handlers.loggers.LogCat;
 import astro.engine.threads.tasks.IAsyncTask;
+import astro.engine.threads.tasks.ImageViewDownloadTask;
 import astro.engine.utils.extensions.CSString;
 import astro.engine.utils.regex.RegexHelper;
 import astro.engine.web.WebManager;
@@ -116,7 +116,7 @@ public class ReCaptcha extends RelativeLayout
     
     //  Private Methods  -------------------------------------------------------------------------
     
-    private void getChallengeData(final Activity activity)
+    private void getChallengeData(Activity activity)
     {
         // Fails before any request when the key is null or empty.
         if (CSString.isNullOrEmpty(mPublicKey) == true)
@@ -144,26 +144,11 @@ public class ReCaptcha extends RelativeLayout
                     throw new RuntimeException("Captcha image not found");
                 }
                 
-                final String imgQuery = IMAGE_URL + src;
+                String imgQuery = IMAGE_URL + src;
                       
                 // Now that we have the image URL, lets fetch the image away from the UI thread and
                 // set it into the view.
-                new Thread(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        final Bitmap image = WebManager.getImage(imgQuery);
-                        activity.runOnUiThread(new Runnable()
-                        {
-                            @Override
-                            public void run()
-                            {
-                                mCaptchaImage.setImageBitmap(image);
-                            }
-                        });
-                    }
-                }).start();
+                new ImageViewDownloadTask(mCaptchaImage).executor(imgQuery);
                 
                 // The challenge comes out in three steps: the input tag, then its value="..."
                 // text, then the quoted part with the quotes removed. So value="xyz" yields xyz.
