@@ -97,7 +97,8 @@ public class ReCaptcha extends RelativeLayout
             public void onClick(View v)
             {
                 // Each submit verifies the answer and then loads a new challenge, whether or not
-                // the answer passed. Both wait on the network, so they run away from the UI thread.
+                // the answer passed. The check waits on the network, so it runs away from the UI
+                // thread.
                 new Thread(new Runnable()
                 {
                     @Override
