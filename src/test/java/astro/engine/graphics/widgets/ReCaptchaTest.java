@@ -17,12 +17,12 @@ import org.robolectric.annotation.GraphicsMode;
 import astro.engine.testing.HttpsRunner;
 import astro.engine.testing.LocalServer;
 import astro.engine.web.Internet;
+import astro.engine.web.WebManagerTest;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 
 import static org.junit.Assert.assertEquals;
@@ -71,7 +71,7 @@ public class ReCaptchaTest
 		{
 			// Submitted before any public key: a failure, with no challenge to fetch
 			captcha.getChildAt(2).performClick();
-			await(() -> verdicts.size() == 1);
+			WebManagerTest.await(() -> verdicts.size() == 1);
 			assertTrue(server.requests.isEmpty());
 
 			captcha.setPublicKey(activity, "pub");
@@ -94,12 +94,12 @@ public class ReCaptchaTest
 			// The check does not hold the UI thread while the service answers
 			assertFalse(answered[0]);
 			gate.countDown();
-			await(() -> verdicts.size() == 2);
+			WebManagerTest.await(() -> verdicts.size() == 2);
 			verdict[0] = "false\nincorrect-captcha-sol";
 			captcha.getChildAt(2).performClick();
-			await(() -> verdicts.size() == 3);
+			WebManagerTest.await(() -> verdicts.size() == 3);
 			// and the challenge that replaces the used one
-			await(() -> server.requests.size() == 8);
+			WebManagerTest.await(() -> server.requests.size() == 8);
 
 			LocalServer.Request check = server.requests.get(2);
 			assertEquals("POST", check.method);
@@ -108,15 +108,5 @@ public class ReCaptchaTest
 				&& check.body.contains("response=two+words"));
 		}
 		assertEquals("[false, true, false]", verdicts.toString());
-	}
-
-	private static void await(BooleanSupplier done) throws InterruptedException
-	{
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
-		{
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
 	}
 }
